@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the app's own servers (every host the code names): a small HTTP server on this
+ * machine that answers each endpoint from the made-up city in stubs/data/city.json and from the
+ * request's parameters. The app reaches it through the setting in base.http.ServerUrl.
+ */
+package stubserver;
+
+import com.bribevel.toh.base.http.ServerUrl;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** Answers one endpoint from the request's parameters and the city's data. */
+    public interface Endpoint {
+        String answer(Map<String, String> params, JsonObject city);
+    }
+
+    /** Endpoints by the last segment of their path. */
+    private static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
+
+    public static void register(String name, Endpoint endpoint) {
+        ENDPOINTS.put(name, endpoint);
+    }
+
+    private final HttpServer server;
+    private final JsonObject city;
+
+    private StandInServer(JsonObject city) throws IOException {
+        this.city = city;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on a free port with stubs/data/city.json and points the app at it. */
+    public static StandInServer start() throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/data/city.json")), StandardCharsets.UTF_8);
+        StandInServer stub = new StandInServer(JsonParser.parseString(text).getAsJsonObject());
+        System.setProperty(ServerUrl.BASE_PROPERTY, stub.url());
+        return stub;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        System.clearProperty(ServerUrl.BASE_PROPERTY);
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] body;
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            body = new byte[0];
+        } else {
+            body = endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("stand-in server at " + start().url());
+        Thread.currentThread().join();
+    }
+}

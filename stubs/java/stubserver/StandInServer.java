@@ -31,8 +31,15 @@ public class StandInServer {
         String answer(Map<String, String> params, JsonObject city);
     }
 
+    /** Key of the raw request body among the parameters. */
+    public static final String BODY = "_body";
+
     /** Endpoints by the last segment of their path. */
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
+
+    static {
+        // Each area's endpoints, one class each in this package, register here.
+    }
 
     public static void register(String name, Endpoint endpoint) {
         ENDPOINTS.put(name, endpoint);
@@ -69,19 +76,16 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-        byte[] body;
-        int status = 200;
-        if (endpoint == null) {
-            status = 404;
-            body = new byte[0];
-        } else {
-            body = endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        params.putAll(parse(body));
+        // The raw request body, for endpoints that read XML (SOAP) rather than a form.
+        params.put(BODY, body);
+        byte[] reply = endpoint == null ? new byte[0] : endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.length > 0 && reply[0] == '<'
+                ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(endpoint == null ? 404 : 200, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(reply);
         }
     }
 

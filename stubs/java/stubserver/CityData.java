@@ -1,6 +1,7 @@
 /*
  * Loader of the made-up city in stubs/data/city.json for the map and location stand-ins
- * (com.baidu.mapapi search, com.baidu.location), with the distance they share.
+ * (com.baidu.mapapi search, com.baidu.location, com.tencent.map.geolocation) and the stand-in
+ * server, with the position and the distance they share.
  */
 package stubserver;
 
@@ -31,6 +32,17 @@ public final class CityData {
             }
         }
         return city;
+    }
+
+    /** This device's position: the setting toh.location ("lat,lon"), else the city's centre. */
+    public static double[] position() {
+        String setting = System.getProperty("toh.location");
+        if (setting != null && !setting.trim().isEmpty()) {
+            String[] parts = setting.split(",");
+            return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+        }
+        JsonObject centre = get().getAsJsonObject("city");
+        return new double[] {centre.get("lat").getAsDouble(), centre.get("lon").getAsDouble()};
     }
 
     /** Great-circle distance in metres. */

@@ -7,7 +7,6 @@ package stubserver;
 
 import com.bribevel.toh.base.http.ServerUrl;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,8 +17,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,8 +54,7 @@ public class StandInServer {
 
     /** Starts on a free port with stubs/data/city.json and points the app at it. */
     public static StandInServer start() throws IOException {
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/city.json")), StandardCharsets.UTF_8);
-        StandInServer stub = new StandInServer(JsonParser.parseString(text).getAsJsonObject());
+        StandInServer stub = new StandInServer(CityData.get());
         System.setProperty(ServerUrl.BASE_PROPERTY, stub.url());
         return stub;
     }

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.search.core.CityPlaces;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import stubserver.CityData;
 public class LocationClient {
 
     /** The setting that gives the device's position. */
-    public static final String LOCATION_PROPERTY = "toh.location";
     private static final float RADIUS = 20;
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -66,15 +64,9 @@ public class LocationClient {
     }
 
     private BDLocation fix() {
-        JsonObject city = CityData.get().getAsJsonObject("city");
-        double lat = city.get("lat").getAsDouble();
-        double lon = city.get("lon").getAsDouble();
-        String setting = System.getProperty(LOCATION_PROPERTY);
-        if (setting != null && !setting.trim().isEmpty()) {
-            String[] parts = setting.split(",");
-            lat = Double.parseDouble(parts[0].trim());
-            lon = Double.parseDouble(parts[1].trim());
-        }
+        double[] position = CityData.position();
+        double lat = position[0];
+        double lon = position[1];
         if (!option.needAddress) {
             return new BDLocation(lat, lon, RADIUS, null, null);
         }

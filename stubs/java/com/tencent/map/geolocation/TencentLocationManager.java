@@ -9,18 +9,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import stubserver.CityData;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class TencentLocationManager {
 
-    public static final String LOCATION_PROPERTY = "toh.location";
 
     private static TencentLocationManager instance;
 
@@ -57,24 +53,7 @@ public class TencentLocationManager {
     }
 
     private static TencentLocation currentLocation() {
-        double lat = 22.516808;
-        double lon = 113.375144;
-        String name = "";
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/data/city.json")), StandardCharsets.UTF_8);
-            JsonObject city = JsonParser.parseString(text).getAsJsonObject().getAsJsonObject("city");
-            lat = city.get("lat").getAsDouble();
-            lon = city.get("lon").getAsDouble();
-            name = city.get("name").getAsString();
-        } catch (Exception e) {
-            // the fallback point stays
-        }
-        String setting = System.getProperty(LOCATION_PROPERTY);
-        if (setting != null) {
-            String[] parts = setting.split(",");
-            lat = Double.parseDouble(parts[0].trim());
-            lon = Double.parseDouble(parts[1].trim());
-        }
-        return new TencentLocation(lat, lon, name);
+        double[] position = CityData.position();
+        return new TencentLocation(position[0], position[1], CityData.get().getAsJsonObject("city").get("name").getAsString());
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu navigation engine. The engine is not rebuilt: init starts and succeeds
  * at once, while the key check always reports failure so the caller
- * shows its message and goes on.
+ * shows its message and goes on. A launched navigation is kept (start and end) instead of guided.
  */
 package com.baidu.navisdk;
 
@@ -33,5 +33,24 @@ public class BaiduNaviManager {
             listener.engineInitSuccess();
         }
         return true;
+    }
+
+    /** The last navigation launched: start lat, lon, end lat, lon. */
+    private double[] route;
+    private String[] routeNames;
+
+    public boolean launchNavigator(Activity activity, double startLat, double startLon, String startName,
+            double endLat, double endLon, String endName) {
+        route = new double[] {startLat, startLon, endLat, endLon};
+        routeNames = new String[] {startName, endName};
+        return true;
+    }
+
+    public double[] getRoute() {
+        return route;
+    }
+
+    public String[] getRouteNames() {
+        return routeNames;
     }
 }

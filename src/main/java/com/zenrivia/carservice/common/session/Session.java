@@ -1,0 +1,8 @@
+package com.zenrivia.carservice.common.session;
+
+/** Temporary: nobody is logged in. */
+public class Session {
+	public static boolean isLogined() {
+		return false;
+	}
+}

@@ -39,6 +39,7 @@ public class StandInServer {
 
     static {
         // Each area's endpoints, one class each in this package, register here.
+        HighwayEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {
@@ -74,6 +75,11 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // An address such as index.php?/event/locateHighway names its endpoint in the query.
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && query.startsWith("/")) {
+            path = query;
+        }
         Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);

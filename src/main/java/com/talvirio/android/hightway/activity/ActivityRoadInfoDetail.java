@@ -442,7 +442,11 @@ public class ActivityRoadInfoDetail extends Activity implements
 						Intent intent = new Intent();
 						intent.setComponent(component);// 设置要转向的模块
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				});
 
@@ -479,6 +483,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 		// 播报
 		iv_play_traffic = (ImageView) findViewById(R.id.iv_play_traffic);
 		iv_play_traffic.setOnClickListener(this);
+		// 城际
+		findViewById(R.id.iv_chengji).setOnClickListener(this);
 	}
 
 	/**
@@ -975,6 +981,10 @@ public class ActivityRoadInfoDetail extends Activity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_chengji) {
 			initPopuptWindowForChengji();
+		} else if (v.getId() == R.id.iv_baoliao) {
+			initPopupBaoliaoWindow();
+		} else if (v.getId() == R.id.iv_play_traffic) {
+			initPlayTraffic();
 		} else if (v.getId() == R.id.btn_search) {
 			UserActionGa.add(mContext, "21");
 			String startCity = sp_start_city.getSelectedItem().toString();
@@ -1247,7 +1257,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 					String direction = sp_direction.getSelectedItem()
 							.toString().replace("--", "-");
 					if (!et_content.getEditableText().toString().isEmpty()) {
-						addUserRoadInfo(areaId, RoadCode + "", eventType,
+						addUserRoadInfo(areaId, RoadCode + "", String.valueOf(eventTag),
 								et_content.getText().toString(), direction);
 						popupWindow.dismiss();
 						MobileAgent.onEventRT(mContext, "", "UserAction@@"
@@ -1273,7 +1283,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 		popupWindow = new PopupWindow(popupWindow_view, width, height, true);
 		popupWindow.setFocusable(true);
 
-		popupWindow.showAtLocation(findViewById(R.id.picLayout),
+		popupWindow.showAtLocation((View) findViewById(R.id.picLayout),
 				Gravity.CENTER, 0, 0);
 
 	}
@@ -1319,7 +1329,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 		popupWindow = new PopupWindow(popupWindow_view, width, height, true);
 		popupWindow.setFocusable(true);
 
-		popupWindow.showAtLocation(findViewById(R.id.picLayout),
+		popupWindow.showAtLocation((View) findViewById(R.id.picLayout),
 				Gravity.CENTER, 0, 0);
 
 	}
@@ -1394,7 +1404,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 
 		popupWindow.setFocusable(true);
 
-		popupWindow.showAtLocation(findViewById(R.id.picLayout),
+		popupWindow.showAtLocation((View) findViewById(R.id.picLayout),
 				Gravity.CENTER, 0, 0);
 
 	}
@@ -1889,7 +1899,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 		listView.setCacheColorHint(0);
 		AdapterYanbian adapter = new AdapterYanbian(bianInfos, mContext);
 		listView.setAdapter(adapter);
-		popupWindow.showAtLocation(findViewById(R.id.layoutRoadInfoMain),
+		popupWindow.showAtLocation((View) findViewById(R.id.layoutRoadInfoMain),
 				Gravity.CENTER, 0, 0);
 
 	}
@@ -1907,8 +1917,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 						yanBianInfo.getStationCode())) {
 					bianInfos.add(yanBianInfo);
 				}
-				initYanbianInfoPopupWindow(bianInfos);
 			}
+			initYanbianInfoPopupWindow(bianInfos);
 
 		}
 
@@ -2232,7 +2242,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 		});
 
 		popupWindow.showAtLocation(
-				findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
+				(View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0, 0);
 
 	}
 
@@ -2503,7 +2513,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 			listView.setAdapter(adapter);
 
 			popupWindow.showAtLocation(
-					findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0,
+					(View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER, 0,
 					0);// 显示事件窗口
 			MobileAgent.onEventRT(mContext, "", "UserAction@@"
 					+ ConfigApp.PROJECTCODE + ConfigApp.USERACTIONID + "0170");
@@ -2521,7 +2531,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 				getPopupServiceWindow();
 				initServiceView(model);
 				popupWindow.showAtLocation(
-						findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER,
+						(View) findViewById(R.id.layoutRoadInfoMain), Gravity.CENTER,
 						0, 0);
 				MobileAgent
 						.onEventRT(mContext, "", "UserAction@@"

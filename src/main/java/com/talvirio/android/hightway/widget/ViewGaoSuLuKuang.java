@@ -322,8 +322,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 			if (isScroll) {
 				// The overlay letter is the first pinyin letter of the top visible road name, with
 				// digits shown as "#".
-				modelHightwayforJson model = (modelHightwayforJson) modelHightwayforJsons
-						.get(firstVisibleItem);
+				modelHightwayforJson model = (modelHightwayforJson) adapter
+						.getItem(firstVisibleItem);
 				String c = String.valueOf(replaceCharWithSharp(UtilChToPinyin
 						.convertToPinyin(model.getRoadName()).charAt(0)));
 				try {
@@ -366,7 +366,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 	 */
 	private int searchChar(String c) {
 		int index = -1;
-		for (modelHightwayforJson modelHightwayforJson1 : modelHightwayforJsons) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			modelHightwayforJson modelHightwayforJson1 = (modelHightwayforJson) adapter.getItem(i);
 			index++;
 			String temp_c = String.valueOf(replaceCharWithSharp(UtilChToPinyin
 					.convertToPinyin(modelHightwayforJson1.getRoadName())
@@ -382,6 +383,14 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 	 * Digits 0–9 become '#', and every other character passes through unchanged. For example, '5'
 	 * gives '#' and 'G' gives 'G'.
 	 */
+	/** 字母索引中高亮该字母 */
+	private void changeHintCharState(String c) {
+		for (ModelChar model : chars) {
+			model.setSelected(model.getName().equals(c));
+		}
+		hintApdater.notifyDataSetChanged();
+	}
+
 	private char replaceCharWithSharp(char c) {
 		char returnC = '#';
 		switch (c) {
@@ -653,6 +662,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 				}
 			} else if (msg.what == LOAD_NEAR_BY_ROADSTATUS_SUCESS) {
 				adapter.notifyDataSetChanged();
+			} else if (msg.what == GET_LOCATION_SUCESS) {
+				loadNearByHightway(longitude, latitude);
 			}
 			super.handleMessage(msg);
 		}
@@ -939,7 +950,7 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 			int len;
 			String pikchars[] = modelHightwayforJson_temp.getPic().split("/");
 			len = pikchars.length;
-			if (pikchars[len-1].contains(keyWord)) {
+			if (pikchars[len-1].contains(keyWord) && !queryData.contains(modelHightwayforJson_temp)) {
 				queryData.add(modelHightwayforJson_temp);
 			}
 

@@ -133,23 +133,24 @@ public class HighwayEndpoints {
             case "findSpeedRoadSnapshotByRoadCode":
             case "findSpeedRoadSnapshotByCctvId": {
                 boolean byRoad = method.endsWith("RoadCode");
-                ret.append(returnInfo("0")).append("<data>");
+                StringBuilder data = new StringBuilder();
                 for (JsonElement e : hw.getAsJsonArray("cameras")) {
                     JsonObject camera = e.getAsJsonObject();
                     if (byRoad && args.get(2).equals(str(camera, "roadCode"))) {
                         JsonObject c = camera.deepCopy();
                         c.remove("images");
                         c.addProperty("deviceIds", str(camera, "cctvId"));
-                        ret.append(element("item", c));
+                        data.append(element("item", c));
                     } else if (!byRoad && args.get(2).equals(str(camera, "cctvId"))) {
                         for (JsonElement image : camera.getAsJsonArray("images")) {
                             JsonObject i = new JsonObject();
                             i.addProperty("pictureUrl", "http://images.highway-api.example" + image.getAsString());
-                            ret.append(element("item", i));
+                            data.append(element("item", i));
                         }
                     }
                 }
-                ret.append("</data>");
+                // an empty list is left out, as the caller reads "data" only when it is there
+                ret.append(returnInfo("0")).append(data.length() == 0 ? "" : "<data>" + data + "</data>");
                 break;
             }
             case "queryAdInfos2":

@@ -63,7 +63,7 @@ import com.bribevel.toh.base.widget.voice.OnVoiceRecognizeListener;
 import com.bribevel.toh.base.widget.voice.VoiceDialog;
 import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.ConcernedBusLine;
-import com.bribevel.toh.bean.TransferPlanRecord;
+import com.bribevel.toh.roadstate.model.TransferPlanRecord;
 import com.bribevel.toh.database.DatabaseManager;
 import com.bribevel.toh.widget.map.controller.MyLocationController;
 

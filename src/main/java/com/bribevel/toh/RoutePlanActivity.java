@@ -36,7 +36,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bribevel.toh.adapter.TransferExpAdapter;
 import com.bribevel.toh.base.widget.toolbar.BaseTitleActivity;
-import com.bribevel.toh.bean.TransferPlanRecord;
+import com.bribevel.toh.roadstate.model.TransferPlanRecord;
 import com.bribevel.toh.database.DatabaseManager;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.bribevel.toh.adapter.TransferDetailAdapter;
 import com.bribevel.toh.base.App;
 import com.bribevel.toh.bean.RoutePlans;
 import com.bribevel.toh.bean.TransferDetailItem;
-import com.bribevel.toh.bean.TransferPlanRecord;
+import com.bribevel.toh.roadstate.model.TransferPlanRecord;
 import com.bribevel.toh.database.DatabaseManager;
 import com.bribevel.toh.util.GlobalData;
 import com.bribevel.toh.util.ObjectSerializeUtil;

@@ -15,7 +15,7 @@ import com.bribevel.toh.R;
 import com.bribevel.toh.SlideMapActivity;
 import com.bribevel.toh.base.util.ViewUtil;
 import com.bribevel.toh.base.widget.BaseArrayAdapter;
-import com.bribevel.toh.bean.TransferPlanRecord;
+import com.bribevel.toh.roadstate.model.TransferPlanRecord;
 import com.bribevel.toh.database.DatabaseManager;
 import com.bribevel.toh.http.HttpManager;
 

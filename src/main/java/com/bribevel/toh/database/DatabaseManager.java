@@ -6,16 +6,16 @@ import android.util.Log;
 
 import com.bribevel.toh.base.App;
 import com.bribevel.toh.base.util.StringUtil;
-import com.bribevel.toh.bean.BusNearbyRecent;
+import com.bribevel.toh.roadstate.model.BusNearbyRecent;
 import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.BusStation;
 import com.bribevel.toh.bean.ConcernedBusLine;
 import com.bribevel.toh.bean.Line;
 import com.bribevel.toh.bean.NewBusStation;
 import com.bribevel.toh.bean.RemindBean;
-import com.bribevel.toh.bean.TransferPlanRecord;
+import com.bribevel.toh.roadstate.model.TransferPlanRecord;
 import com.bribevel.toh.bean.TransferRecord;
-import com.bribevel.toh.bean.TransferSearchItem;
+import com.bribevel.toh.roadstate.model.TransferSearchItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.bribevel.toh.base.util.StringUtil;
 import com.bribevel.toh.roadstate.model.BusNearbyRecent;
 import com.bribevel.toh.roadstate.model.BusSearchRecord;
 import com.bribevel.toh.roadstate.model.ConcernedBusLine;
-import com.bribevel.toh.roadstate.model.Line;
+import com.bribevel.toh.bean.Line;
 import com.bribevel.toh.roadstate.model.LineDetailItem;
 import com.bribevel.toh.roadstate.model.NumberBound;
 import com.bribevel.toh.roadstate.model.SelfDNearRecent;

@@ -41,6 +41,10 @@ public class TransferPlanRecord {
     @Property(column = "serialize_plan")
     private String serializePlan;
 
+    private String linename;
+
+    private String firstStation;
+
     public String getSerializePlan() {
         return serializePlan;
     }
@@ -132,6 +136,16 @@ public class TransferPlanRecord {
 
     public TransferPlanRecord setType(int type) {
         this.type = type;
+        return this;
+    }
+
+    public TransferPlanRecord setLinename(String linename) {
+        this.linename = linename;
+        return this;
+    }
+
+    public TransferPlanRecord setFirstStation(String firstStation) {
+        this.firstStation = firstStation;
         return this;
     }
 }

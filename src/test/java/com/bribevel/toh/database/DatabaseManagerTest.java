@@ -13,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import com.bribevel.toh.base.App;
 import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.ConcernedBusLine;
 import com.bribevel.toh.bean.Line;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class DatabaseManagerTest {
 
     private static List<String> names(List<BusSearchRecord> records) {

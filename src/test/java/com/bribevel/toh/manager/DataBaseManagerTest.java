@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.bribevel.toh.activity.notice.MenuOrder;
-import com.bribevel.toh.base.App;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class DataBaseManagerTest {
 
     private static MenuOrder order(String names, String orders) {

@@ -15,14 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import com.bribevel.toh.base.App;
 
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class FinalHttpManagerTest {
 
     @Test

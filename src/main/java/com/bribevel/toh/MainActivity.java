@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
 		default:  
 			// Other keys first close the open navigation panel. In that case the key is consumed
 			// and false is returned.
-			if (!NoticeController.mNav.isClosed()) {
+			if (NoticeController.mNav != null && !NoticeController.mNav.isClosed()) {
 				NoticeController.mNav.close();
 			} else {
 				return super.onKeyDown(keyCode, event);

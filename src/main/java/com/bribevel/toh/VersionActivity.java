@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bribevel.toh.activity.notice.AppUpdataFromMoreNotice;
 import com.bribevel.toh.activity.notice.AppUpdataNotice;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.widget.toolbar.BaseTitleActivity;
 
 import org.json.JSONException;
@@ -91,7 +92,7 @@ public class VersionActivity extends BaseTitleActivity {
 		 * 第三个参数：传递的JSONObject对象，如果我们是GET请求，那么我们传递的是null 第四个参数：获得数据正确时的回调接口
 		 * 第五个参数：当没有获得数据时是的调回接口
 		 */
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET, JSONDataUrl, null,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET, ServerUrl.resolve(JSONDataUrl), null,
 				new Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

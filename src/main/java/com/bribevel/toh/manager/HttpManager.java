@@ -10,6 +10,7 @@ import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.bribevel.toh.base.listener.DataListener;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.util.LogUtil;
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class HttpManager {
         }
 
         // Ion drives the dialog's horizontal progress while writing the response to out.
-        future = Ion.with(context).load(url)
+        future = Ion.with(context).load(ServerUrl.resolve(url))
                 .setTimeout(TIMEOUT)
                 .progressDialog(dialog)
                 .write(out)
@@ -137,7 +138,7 @@ public class HttpManager {
             return null;
         }
         return Ion.with(this.context)
-                .load("https://service.example:10009//api/v1/appversion/getVersion")
+                .load(ServerUrl.resolve("https://service.example:10009//api/v1/appversion/getVersion"))
                 .setTimeout(TIMEOUT)
                 .setBodyParameter("plat", plat)
                 .asString()

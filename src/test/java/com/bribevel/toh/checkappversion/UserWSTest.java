@@ -45,7 +45,8 @@ public class UserWSTest {
 
     @Test
     public void anUnansweredRequestGivesAnEmptyAnswer() {
-        // getReplayCount has no endpoint here: the server answers 404.
+        // Nothing listens at port 1.
+        System.setProperty("toh.server", "http://127.0.0.1:1");
         assertEquals("", new UserWS().getfeedbackcount("dev-1"));
     }
 }

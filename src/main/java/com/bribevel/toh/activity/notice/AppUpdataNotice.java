@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.koushikdutta.async.future.FutureCallback;
 import com.bribevel.toh.R;
 import com.bribevel.toh.base.controller.BaseController;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.util.DialogHelper;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.base.util.ObjectUtil;
@@ -66,7 +67,7 @@ public class AppUpdataNotice extends BaseController{
 		RequestQueue requestQueue = Volley.newRequestQueue(activity);
 		String JSONDataUrl = "https://transit-api.example:10009//api/v1/appversion/fetchAndroidVersion";
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-				JSONDataUrl, null, new Response.Listener<JSONObject>() {
+				ServerUrl.resolve(JSONDataUrl), null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(org.json.JSONObject response) {
 						Log.e("tag", "response="+response);

@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bribevel.toh.base.listener.DataListener;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.model.notice.ExceptionInfo;
 
@@ -32,7 +33,7 @@ public class ExceptionHandling {
 		RequestQueue requestQueue = Volley.newRequestQueue(context);
 		String JSONDataUrl = "https://transit-api.example:10009//api/v1/sysInfo/getSysInfo?note=android";
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-				Request.Method.GET, JSONDataUrl, null,
+				Request.Method.GET, ServerUrl.resolve(JSONDataUrl), null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject resultJsonObject) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.bribevel.toh.R;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.common.ServiceURL;
 import com.bribevel.toh.service.notice.NoticeListNotify;
 
@@ -31,7 +32,7 @@ public class NoticeListActivity extends Activity {
 				.format("https://transit-api.example:10009//api/v1/news/fetchNotice?pageIndex=%s&pageSize=%s",
 						"1", "10");
 		mDialog.show();
-		Ion.with(this).load(url).asString()
+		Ion.with(this).load(ServerUrl.resolve(url)).asString()
 				.setCallback(new FutureCallback<String>() {
 					@Override
 					public void onCompleted(Exception e, String result) {

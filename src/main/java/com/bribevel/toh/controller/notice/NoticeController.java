@@ -25,6 +25,7 @@ import com.bribevel.toh.WeiboActivity;
 import com.bribevel.toh.adapter.MainRightItemAdapter;
 import com.bribevel.toh.base.App;
 import com.bribevel.toh.base.controller.BaseController;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.common.ServeUrl;
 import com.bribevel.toh.manager.FinalHttpManager;
 import com.bribevel.toh.service.notice.TopNoticeDataNotify;
@@ -65,6 +66,7 @@ public class NoticeController extends BaseController {
         super(activity);
         setNoticeMoreAction();
         Slidinglayout();
+        registerBoradcastReceiver(activity);
 
     }
 
@@ -119,7 +121,7 @@ public class NoticeController extends BaseController {
         final TopNoticeDataNotify notifier = new TopNoticeDataNotify(activity);
         // A failed request is passed to the notifier as the string "-1" in place of a result, so
         // notifyDataChange must treat "-1" as the error marker.
-        Ion.with(activity).load(ServeUrl.API_IP + "//api/v1/news/fetchNoticeFir").asString().setCallback(new FutureCallback<String>() {
+        Ion.with(activity).load(ServerUrl.resolve(ServeUrl.API_IP + "//api/v1/news/fetchNoticeFir")).asString().setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {
                 if (e != null) {

@@ -37,6 +37,7 @@ public class StandInServer {
     static {
         // Each area's endpoints, one class each in this package, register here.
         HighwayEndpoints.register();
+        MobilityEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {
@@ -77,7 +78,10 @@ public class StandInServer {
             path = query;
         }
         Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
-        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        // A query sent unescaped (such as a plate with Chinese) arrives as UTF-8 bytes read one by one.
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = parse(rawQuery == null ? null
+                : new String(rawQuery.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         params.putAll(parse(body));
         // The raw request body, for endpoints that read XML (SOAP) rather than a form.

@@ -52,6 +52,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.bribevel.toh.adapter.BicycleSortAdapter;
 import com.bribevel.toh.adapter.SelectDisAdapter;
 import com.bribevel.toh.base.app.WebContextActivity;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.bean.BicyclePoi;
 import com.bribevel.toh.binddata.BindSelecterData;
@@ -110,8 +111,8 @@ public class BicycleMainActivity extends FragmentActivity {
 	private PoiSearch http;
 	LocationClientOption option;
 	/**
-	 * Radius in metres for the long-press and first-fix searches. The distance list never writes
-	 * it, so those searches always use 1000 m whatever label tvDis shows.
+	 * Radius in metres for the long-press and first-fix searches: the one last chosen in the
+	 * distance list, 1000 m until then.
 	 */
 	private int dis = 1000;
 
@@ -348,7 +349,7 @@ public class BicycleMainActivity extends FragmentActivity {
 					break;
 				case 1:
 					WebContextActivity.title = "自行车租赁服务指南";
-					WebContextActivity.url = "https://help.transit.example:10009//help/bicyclehelp.html";
+					WebContextActivity.url = ServerUrl.resolve("https://help.transit.example:10009//help/bicyclehelp.html");
 					Intent intent2 = new Intent(BicycleMainActivity.this,
 							WebContextActivity.class);
 					startActivity(intent2);
@@ -545,6 +546,7 @@ public class BicycleMainActivity extends FragmentActivity {
 					mBaiduMap.setMapStatus(msu);
 				}
 
+				dis = distance;
 				clearOverlay(null); // 先清除以前显示的图标
 
 				// 更改完距离后,进入请求单车数据
@@ -729,6 +731,7 @@ public class BicycleMainActivity extends FragmentActivity {
 								tvPanelName.setTag(end);
 
 								// distance
+								if (BicycleGlobalData.myLocation != null)
 								txtDistance
 										.setText(String
 												.format("距您%s米",
@@ -1061,6 +1064,10 @@ public class BicycleMainActivity extends FragmentActivity {
 			}
 			if (v.getId() == R.id.btnPanelStreet) {
 				LatLng end = (LatLng) tvPanelName.getTag();
+				if (end == null) {
+					Toast.makeText(BicycleMainActivity.this, "定位失败", 1).show();
+					return;
+				}
 				double longitude = end.longitude;
 				double latitude = end.latitude;
 				BaiduStreetViewHelper.show(BicycleMainActivity.this, longitude,

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.bean.BicycleRentRecord;
@@ -137,7 +138,7 @@ public class PoiSearch {
 			return null;
 		}
 		// lon, lat and dis go as form body fields, so Ion sends this as a POST.
-		Future<String> future = Ion.with(context).load(getAllBicycleUrl)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(getAllBicycleUrl))
 				.setTimeout(TIMEOUT).setBodyParameter("lon", valueToString(lon))
 				.setBodyParameter("lat", valueToString(lat))
 				.setBodyParameter("dis", valueToString(dis)).asString()
@@ -231,7 +232,7 @@ public class PoiSearch {
 		}
 		// No body fields are set, so Ion sends a plain GET to the same URL with no position or
 		// radius.
-		Future<String> future = Ion.with(context).load(getAllBicycleUrl)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(getAllBicycleUrl))
 				.setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 					@Override
@@ -316,7 +317,7 @@ public class PoiSearch {
 				+ " ");
 		Future<String> future = Ion
 				.with(context)
-				.load(getRentalInformation)
+				.load(ServerUrl.resolve(getRentalInformation))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("mobilePhone", mobilePhone)
 				.setBodyParameter("certNo", certNo)

@@ -3,6 +3,7 @@ package com.bribevel.toh.taxi.service;
 import android.content.Context;
 import android.util.Log;
 
+import com.baidu.mapapi.model.LatLng;
 import com.bribevel.toh.base.util.HttpUtil;
 import com.bribevel.toh.taxi.view.TaxiTraceView;
 import com.bribevel.toh.widget.map.SMapView;
@@ -38,24 +39,21 @@ public class TaxiTraceService extends Thread implements Runnable{
 			// An exception anywhere in the pass, including an interrupted sleep, is logged and the
 			// loop continues.
 			try{
-				HttpUtil.getJSONData(url);
-				// 使用固定的测试数据代替接口返回
-				String json = JSON_TEST;
+				String json = HttpUtil.getJSONData(url);
 				Taxi tt = new Taxi();
 				try{
 					JSONObject data = new JSONObject(json); 
-					data.getDouble("lon");
-					data.getDouble("lat");
+					double lon = data.getDouble("lon");
+					double lat = data.getDouble("lat");
 					double dis = data.getDouble("dis");
-					// The position comes from the tracked taxi. Only "dis" is read from the JSON.
-					tt.location = mTaxi.location;
+					tt.location = new LatLng(lat, lon);
 					tt.setDistince(dis);
-					tt.setDriverName("司机");
-					tt.setLicencePlateNumber("粤B567");
-					tt.setTele("1380000000");
+					tt.setDriverName(mTaxi.getDriverName());
+					tt.setLicencePlateNumber(mTaxi.getLicencePlateNumber());
+					tt.setTele(mTaxi.getTele());
 					Log.e("taxi trace service " , tt.location.latitude +" "+ tt.location.longitude);
 				}catch(Exception e){
-					// If parsing fails, an empty Taxi is still passed to the view.
+					// If parsing fails, an empty Taxi is still passed to the view, which skips it.
 					tt = new Taxi();
 				}
 				view.showTaxiTrace(tt);

@@ -154,7 +154,7 @@ public class TaxiListView {
 							Intent intent =
 									new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + taxi.getTele()));
 							mContext.startActivity(intent);
-
+							showTaxiTrace(taxi);
 						}
 					};
 
@@ -195,11 +195,11 @@ public class TaxiListView {
 
 	/**
 	 * Adds a draggable marker at zIndex 9 for each taxi and stores the Taxi in its extra info.
-	 * Nothing is drawn for a null list or one with fewer than two entries.
+	 * Nothing is drawn for a null or empty list.
 	 */
 	public void initOverlay() {
 
-		if (this.parkinglotList != null && this.parkinglotList.size() > 1) {
+		if (this.parkinglotList != null && this.parkinglotList.size() > 0) {
 			for (Taxi plot : this.parkinglotList) {
 				// add marker overlay
 				LatLng llA = plot.location;

@@ -9,6 +9,7 @@ public class PoiNearbySearchOption {
     String keyword;
     int radius;
     int pageNum;
+    int pageCapacity = PoiSearch.PAGE_CAPACITY;
 
     public PoiNearbySearchOption location(LatLng location) {
         this.location = location;
@@ -28,6 +29,12 @@ public class PoiNearbySearchOption {
     /** The page wanted, from 0. */
     public PoiNearbySearchOption pageNum(int pageNum) {
         this.pageNum = pageNum;
+        return this;
+    }
+
+    /** The places on a page. */
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu POI search server: it searches the made-up city of stubs/data/city.json
  * (names, categories and addresses holding the keyword; nearby ones within the radius, nearest
- * first) and hands the result to the listener on the main looper, as the SDK does. Pages hold 10.
+ * first) and hands the result to the listener on the main looper, as the SDK does. Pages hold 10,
+ * or the page capacity a nearby search asks for.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -19,7 +20,7 @@ import java.util.List;
 
 public class PoiSearch {
 
-    private static final int PAGE_CAPACITY = 10;
+    static final int PAGE_CAPACITY = 10;
 
     private OnGetPoiSearchResultListener listener;
 
@@ -40,7 +41,7 @@ public class PoiSearch {
                 }
             }
         }
-        deliver(hits, 0);
+        deliver(hits, 0, PAGE_CAPACITY);
         return true;
     }
 
@@ -64,7 +65,7 @@ public class PoiSearch {
                         b.distanceTo(centre.latitude, centre.longitude));
             }
         });
-        deliver(hits, option.pageNum);
+        deliver(hits, option.pageNum, option.pageCapacity);
         return true;
     }
 
@@ -72,9 +73,9 @@ public class PoiSearch {
         listener = null;
     }
 
-    private void deliver(List<CityPlaces.Place> hits, int pageNum) {
+    private void deliver(List<CityPlaces.Place> hits, int pageNum, int capacity) {
         List<PoiInfo> page = new ArrayList<PoiInfo>();
-        for (int i = pageNum * PAGE_CAPACITY; i < hits.size() && i < (pageNum + 1) * PAGE_CAPACITY; i++) {
+        for (int i = pageNum * capacity; i < hits.size() && i < (pageNum + 1) * capacity; i++) {
             page.add(hits.get(i).toPoiInfo());
         }
         final PoiResult result = new PoiResult(page);

@@ -189,9 +189,11 @@ public class PoiSearchResultListener {
 		txtParkinglotName = (TextView) ((Activity) mContext).findViewById(R.id.txtMainName);
 		txtInfo = (EditText) ((Activity) mContext).findViewById(R.id.txtInfo);
 		lvPoiSearch = (ListView) ((Activity) mContext).findViewById(R.id.lvPoiSearch);
-		poiSearchAdapter = new PoiSearchAdapter(mContext, -1);
-		lvPoiSearch.setAdapter(poiSearchAdapter);
-		lvPoiSearch.setOnItemClickListener(onItemClickListener);
+		if (pPoiSearch != null) { // the metro stations' listener searches nothing and leaves the list alone
+			poiSearchAdapter = new PoiSearchAdapter(mContext, -1);
+			lvPoiSearch.setAdapter(poiSearchAdapter);
+			lvPoiSearch.setOnItemClickListener(onItemClickListener);
+		}
 	}
 
 	//搜索按钮点击事件 搜索条后面的搜索按钮

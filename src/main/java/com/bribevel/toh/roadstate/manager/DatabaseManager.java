@@ -48,7 +48,7 @@ public class DatabaseManager {
                         Log.i("TAG", "arg1:" + arg1 + "--arg2:" + arg2);
                     }
                 });// 系统数据库
-        userDb = FinalDb.create(App.getInstance(), DATABASE_USER, true);// 用户数据库
+        userDb = FinalDb.create(App.getInstance(), DATABASE_USER, true, 2, null);// 用户数据库, same version as database.DatabaseManager
 
     }
 

@@ -10,11 +10,16 @@ import android.widget.TextView;
 import com.bribevel.toh.adapter.AviationQueryAdapter;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.DialogHelper;
+import com.bribevel.toh.base.util.LogUtil;
+import com.bribevel.toh.base.util.StringUtils;
 import com.bribevel.toh.base.widget.BaseArrayAdapter;
 import com.bribevel.toh.base.widget.toolbar.BaseTitleActivity;
 import com.bribevel.toh.bean.AviationQuery;
 import com.bribevel.toh.intercity.manager.InterCityHttpManager;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 public class AviationQueryActivity extends BaseTitleActivity{
@@ -60,8 +65,7 @@ public class AviationQueryActivity extends BaseTitleActivity{
 		fromcity=intent.getStringExtra("fromcity");
 		schdate=intent.getStringExtra("schdate");
 		tocity=intent.getStringExtra("tocity");
-		// The previous and next dates are supplied precomputed by the caller and are never
-		// recomputed here. Repeated clicks keep querying the same two dates.
+		// The previous and next dates come precomputed from the caller; each step recomputes them.
 		schdate_less=intent.getStringExtra("schdate_less");
 		schdate_add=intent.getStringExtra("schdate_add");
 	}
@@ -87,20 +91,37 @@ public class AviationQueryActivity extends BaseTitleActivity{
 	 * 明天
 	 */
 	private void tvTorrowClick() {
-		getAviationQuery(schdate_add);
+		schdate_less = schdate;
+		schdate = schdate_add;
+		schdate_add = addDays(schdate, 1);
+		getAviationQuery(schdate);
 		// The "today" marker is hidden once another date is shown. Nothing here makes it visible
 		// again.
 		tvToday.setVisibility(View.GONE);
-		tvDate.setText(schdate_add);
+		tvDate.setText(schdate);
 		
 	}
 	/**
 	 * 昨天
 	 */
 	private void tvLastDayClick() {
-		getAviationQuery(schdate_less);
+		schdate_add = schdate;
+		schdate = schdate_less;
+		schdate_less = addDays(schdate, -1);
+		getAviationQuery(schdate);
 		tvToday.setVisibility(View.GONE);
-		tvDate.setText(schdate_less);
+		tvDate.setText(schdate);
+	}
+	/** The yyyy-MM-dd date the given number of days away. */
+	public static String addDays(String date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		try {
+			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+		} catch (ParseException e) {
+			LogUtil.e(e.getMessage());
+		}
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return StringUtils.toShortDate(calendar.getTime());
 	}
 	/**
 	 * 查询航班信息

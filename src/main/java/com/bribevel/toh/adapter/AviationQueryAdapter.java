@@ -140,7 +140,7 @@ public class AviationQueryAdapter extends
 			viewHolder = new ViewHolder();
 			viewHolder
 					.setTvArrtime((TextView) convertView
-							.findViewById(R.id.tvFltno))
+							.findViewById(R.id.tvArrtime))
 					.setTvDeptime((TextView) convertView
 							.findViewById(R.id.tvDeptime))
 					.setTvFltno((TextView) convertView.findViewById(R.id.tvFltno))

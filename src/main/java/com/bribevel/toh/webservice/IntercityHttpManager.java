@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.bean.AirportInfos;
@@ -59,7 +60,7 @@ public class IntercityHttpManager {
 		if (null == dataListener) {
 			return null;
 		}
-		return Ion.with(context).load(fetchStationByAirport)
+		return Ion.with(context).load(ServerUrl.resolve(fetchStationByAirport))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("airport",airport)
 				.asString()
@@ -99,7 +100,7 @@ public class IntercityHttpManager {
 		if (null == dataListener) {
 			return null;
 		}
-		return Ion.with(context).load(shipPortInfo)
+		return Ion.with(context).load(ServerUrl.resolve(shipPortInfo))
 				.setTimeout(TIMEOUT)
 				.asString()
 				.setCallback(new FutureCallback<String>() {

@@ -16,7 +16,8 @@ public class ServerUrl {
     public static final String BASE_PROPERTY = "toh.server";
 
     /**
-     * The given address with its scheme, host and port replaced by the setting, when it is given.
+     * The given address with its scheme, host and port replaced by the setting, when it is given;
+     * then, as a request line holds ASCII only, each other character is sent as %-escaped UTF-8.
      */
     public static String resolve(String url) {
         String base = System.getProperty(BASE_PROPERTY);
@@ -28,7 +29,11 @@ public class ServerUrl {
             return url;
         }
         int path = url.indexOf('/', start + 3);
-        return path < 0 ? base : base + url.substring(path);
+        StringBuilder out = new StringBuilder(base);
+        for (byte b : (path < 0 ? "" : url.substring(path)).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            out.append(b < 0 ? String.format("%%%02X", b & 0xFF) : String.valueOf((char) b));
+        }
+        return out.toString();
     }
 
     public static class Bus {

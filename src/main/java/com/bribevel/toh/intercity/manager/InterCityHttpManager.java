@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.koushikdutta.async.future.Future;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.JsonUtil;
 import com.bribevel.toh.base.util.LogUtil;
@@ -93,7 +94,7 @@ public class InterCityHttpManager {
 		}
 		String url = "https://transit-api.example:10009//api/v1/airinfo/fetchAirportCity";
 		// The city text is sent as the body parameter "cityname".
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("cityname", cityname).asString()
 				.setCallback(new FutureCallback<String>() {
 
@@ -169,7 +170,7 @@ public class InterCityHttpManager {
 
 		String url = "https://transit-api.example:10009//api/v1/airinfo/fetchAirportByCityName";
 		// The three arguments go out as form body parameters.
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("beginCity", beginCity)
 				.setBodyParameter("endCity", endCity)
 				.setBodyParameter("date", date).asString()
@@ -233,7 +234,7 @@ public class InterCityHttpManager {
 
 		String url = "https://transit-api.example:10009//api/v1/airinfo/fetchPlainDynamicByCode";
 		// The "back" body parameter is always sent as "0".
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("beginCode", beginCode)
 				.setBodyParameter("endCode", endCode)
 				.setBodyParameter("back", "0").asString()
@@ -314,7 +315,7 @@ public class InterCityHttpManager {
 
 		String url = "http://api.ruisky.com/api/v2/ship/getPortCode";
 		// No parameters are sent. The whole port list comes back in one response.
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT).asString()
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override
@@ -379,7 +380,7 @@ public class InterCityHttpManager {
 
 		// The fuzzy input goes to the station endpoint as "cityname".
 		String url = "https://transit-api.example:10009//api/v1/cityRail/getStation";
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("cityname", cityname).asString()
 				.setCallback(new FutureCallback<String>() {
 
@@ -444,7 +445,7 @@ public class InterCityHttpManager {
 
 		String url = "https://transit-api.example:10009//api/v1/cityRail/getCityRail";
 		// The two city arguments are sent as the station parameters beginSta and endSta.
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("beginSta", beginCity)
 				.setBodyParameter("endSta", endCity).asString()
 				.setCallback(new FutureCallback<String>() {
@@ -505,7 +506,7 @@ public class InterCityHttpManager {
 			return future;
 		}
 		String url = "https://transit-api.example:10009//api/v1/cityRail/getCityRail";
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("trainCode", trainCode).asString()
 				.setCallback(new FutureCallback<String>() {
 
@@ -569,7 +570,7 @@ public class InterCityHttpManager {
 
 		String url = "https://transit-api.example:10009//api/v1/train/fetchTrainLine";
 		// The code argument is sent as the body parameter "code".
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT)
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("code", code).asString()
 				.setCallback(new FutureCallback<String>() {
 
@@ -670,7 +671,7 @@ public class InterCityHttpManager {
 
 		Log.i("逗比", url);
 
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT).asString()
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override
@@ -878,7 +879,7 @@ public class InterCityHttpManager {
 		String SERVER_HOST = "https://transit-api.example:10009";
 		String url = SERVER_HOST
 				+ "//api/v1/cityStation/getCity";
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT).asString()
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override
@@ -956,7 +957,7 @@ public class InterCityHttpManager {
 		String urlString = String.format(SERVER_HOST + "//api/v1/cityStation/getStation?"
 				+ "city=%s", city);
 		String url = urlString;
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT).asString()
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override
@@ -1041,7 +1042,7 @@ public class InterCityHttpManager {
 		// The format string has no placeholders, so String.format returns it unchanged.
 		String urlString = String.format(SERVER_HOST + "//api/v1/cityStation/getBusStationGuestPoint");
 		String url = urlString;
-		future = Ion.with(context).load(url).setTimeout(TIMEOUT).asString()
+		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override

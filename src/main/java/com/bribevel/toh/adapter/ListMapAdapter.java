@@ -1,0 +1,27 @@
+package com.bribevel.toh.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bribevel.toh.base.widget.BaseArrayAdapter;
+
+import java.util.Map;
+
+/** City suggestions: one row per map, showing its "cityName". */
+public class ListMapAdapter extends BaseArrayAdapter<Map<String, String>> {
+
+	public ListMapAdapter(Context context, int resource) {
+		super(context, resource);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+		}
+		((TextView) convertView).setText(getItem(position).get("cityName"));
+		return convertView;
+	}
+}

@@ -38,6 +38,7 @@ public class StandInServer {
         // Each area's endpoints, one class each in this package, register here.
         HighwayEndpoints.register();
         MobilityEndpoints.register();
+        IntercityEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {

@@ -37,6 +37,7 @@ public class StandInServer {
     static {
         // Each area's endpoints, one class each in this package, register here.
         HighwayEndpoints.register();
+        ServicesEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {
@@ -76,12 +77,16 @@ public class StandInServer {
         if (query != null && query.startsWith("/")) {
             path = query;
         }
-        Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         params.putAll(parse(body));
         // The raw request body, for endpoints that read XML (SOAP) rather than a form.
         params.put(BODY, body);
+        // comprehensiveService/getInfo?serviceCode=... is keyed by its service code where one is registered.
+        Endpoint endpoint = ENDPOINTS.get(params.get("serviceCode"));
+        if (endpoint == null) {
+            endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
+        }
         byte[] reply = endpoint == null ? new byte[0] : endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.length > 0 && reply[0] == '<'
                 ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");

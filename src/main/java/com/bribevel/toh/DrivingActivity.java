@@ -24,10 +24,11 @@ public class DrivingActivity extends BaseTitleActivity {
 
 	private void init() {
 
-		// All three rows share the listener below, which dispatches on the view id.
+		// All four rows share the listener below, which dispatches on the view id.
 		findViewById(R.id.rlCompany).setOnClickListener(OnClickListener);// 驾培机构
 		findViewById(R.id.rlCoach).setOnClickListener(OnClickListener);// 教练员
 		findViewById(R.id.rlCoachCar).setOnClickListener(OnClickListener);// 教练车
+		findViewById(R.id.rlStudent).setOnClickListener(OnClickListener);// 学员
 
 	}
 
@@ -62,7 +63,8 @@ public class DrivingActivity extends BaseTitleActivity {
 				break;
 
 			case R.id.rlStudent:
-
+				intent = new Intent(context, StudentInfoSearch.class);
+				startActivity(intent);
 				break;
 			default:
 				break;

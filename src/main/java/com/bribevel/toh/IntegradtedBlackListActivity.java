@@ -94,7 +94,7 @@ public class IntegradtedBlackListActivity extends Activity {
 	 */
 	public void LoadData(String parameter) {
 
-		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203003&ShenFenZhengHaoMa=";// Q0203003 黑名单查询
+		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203003&ShenFenZhengHaoMa=" + parameter;// Q0203003 黑名单查询
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(this) {
 			@Override
 			public void onSuccess(String t) {

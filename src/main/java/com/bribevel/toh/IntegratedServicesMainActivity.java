@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.baidu.android.common.logging.Log;
+import android.util.Log;
 import com.navdrawer.SimpleSideDrawer;
 import com.bribevel.toh.adapter.IntegradtedServicesMainAdapter;
 import com.bribevel.toh.adapter.QueryRightItemAdapter;
@@ -199,8 +199,11 @@ public class IntegratedServicesMainActivity extends Activity {
 	@Override
 	@SuppressLint("NewApi")
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// keyCode is not checked, so any key press either closes an open drawer or finishes the
-		// activity. The method returns false after closing the drawer and true after finishing.
+		// The back key either closes an open drawer or finishes the activity. The method returns
+		// false after closing the drawer and true after finishing; other keys keep their meaning.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		boolean returnValue = true;
 		if (!mNav.isClosed()) {
 			Log.i("是否显示", mNav.isClosed() + "");

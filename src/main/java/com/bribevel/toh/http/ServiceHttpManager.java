@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.base.util.XmlUtil;
@@ -96,7 +97,7 @@ public class ServiceHttpManager {
 		// examNo travels as a body parameter, so the endpoint URL stays fixed. The raw response
 		// string becomes the future's value, while parsed results reach the caller only through
 		// the listener.
-		Future<String> future = Ion.with(context).load(GET_WORKEREXAMSCORES)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GET_WORKEREXAMSCORES))
 		        .setTimeout(TIMEOUT).setBodyParameter("examNo", examNo).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -153,7 +154,7 @@ public class ServiceHttpManager {
 		if (dataListener==null) {
 			return null;
 		}
-		Future<String> future = Ion.with(context).load(GETWORKERINFO)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETWORKERINFO))
 		        .setTimeout(TIMEOUT).setBodyParameter("idCard", idCard).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -229,7 +230,7 @@ public class ServiceHttpManager {
 		// The first placeholder (XiaQuShi) is always filled with an empty string, and only
 		// xiaquxian carries the caller's value. For example, area "A" yields
 		// "...XiaQuShi=&xiaquxian=A".
-		Future<String> future = Ion.with(context).load(String.format(GETWORKEREXAMSITES, "",area))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKEREXAMSITES, "",area)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -337,7 +338,7 @@ public class ServiceHttpManager {
 		}
 		// Only YeHuMingCheng is substituted. TongXinDiZhi, LianXiDianHua and JingYingFanWei are
 		// always sent with empty values.
-		Future<String> future = Ion.with(context).load(String.format(GETWORKERTRAININGINS, YeHuMingCheng))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKERTRAININGINS, YeHuMingCheng)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -422,7 +423,7 @@ public class ServiceHttpManager {
 		}
 		// idCard is appended to the URL as a query parameter, unlike getWorkerInfo, which sends it
 		// as a body parameter.
-		Future<String> future = Ion.with(context).load(GETWORKERBLACKLIST+"?idCard="+idCard)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETWORKERBLACKLIST+"?idCard="+idCard))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -478,7 +479,7 @@ public class ServiceHttpManager {
 		Log.i("INFO", String.format(GETALLREPAIRES, cpname,xiaquxian));
 		// The two placeholders are filled in order: cpname goes to YeHuMingCheng and xiaquxian
 		// goes to xiaquxian. The other query fields stay empty.
-		Future<String> future = Ion.with(context).load(String.format(GETALLREPAIRES, cpname,xiaquxian))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETALLREPAIRES, cpname,xiaquxian)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -529,7 +530,6 @@ public class ServiceHttpManager {
 										autoRepair.setBusinessLicenseNumber(JingYingXuKeZhengHao);
 										autoRepair.setName(YeHuMingCheng);
 										autoRepair.setBusinessLicenseStartDate(ZhengBenFaZhengRiQi);
-										autoRepair.setBusinessLicenseStartDate(ZhengBenYouXiaoQi);
 										autoRepair.setPhone(WeiXiuQiYeLianXiDianHua);
 										autoRepair.setLevel(WeiXiuQiYeZiZhiDengJi);
 										autoRepair.setBusinessScope(JingYingFanWei);
@@ -554,7 +554,6 @@ public class ServiceHttpManager {
 								autoRepair.setBusinessLicenseNumber(JingYingXuKeZhengHao);
 								autoRepair.setName(YeHuMingCheng);
 								autoRepair.setBusinessLicenseStartDate(ZhengBenFaZhengRiQi);
-								autoRepair.setBusinessLicenseStartDate(ZhengBenYouXiaoQi);
 								autoRepair.setPhone(WeiXiuQiYeLianXiDianHua);
 								autoRepair.setLevel(WeiXiuQiYeZiZhiDengJi);
 								autoRepair.setBusinessScope(JingYingFanWei);
@@ -592,7 +591,7 @@ public class ServiceHttpManager {
 			return null;
 		}
 		// carNum is sent as a body parameter, and the response "data" is a JSON array, not XML.
-		Future<String> future = Ion.with(context).load(GETDANGERSGOODSTRANSPORTCAR)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETDANGERSGOODSTRANSPORTCAR))
 		        .setTimeout(TIMEOUT).setBodyParameter("carNum", carNum).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -658,7 +657,7 @@ public class ServiceHttpManager {
 		if (dataListener==null) {
 			return null;
 		}
-		Future<String> future = Ion.with(context).load(GETDANGERSGOODSTRANSPORTOWNER)
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETDANGERSGOODSTRANSPORTOWNER))
 		        .setTimeout(TIMEOUT).setBodyParameter("cpName", cpName).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -741,7 +740,7 @@ public class ServiceHttpManager {
 		}
 		// The template has two %s slots, filled by cpname and then pamaras. Swapping the arguments
 		// would swap the two query fields.
-		Future<String> future = Ion.with(context).load(String.format(GETTRVAELRENTCARCOMPANY, cpname,pamaras))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCARCOMPANY, cpname,pamaras)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -842,7 +841,7 @@ public class ServiceHttpManager {
 			return null;
 		}
 		// carNum is inserted as-is into the ChePaiHao query field.
-		Future<String> future = Ion.with(context).load(String.format(GETTRVAELRENTCAR, carNum))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCAR, carNum)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.LogUtil;
 import com.bribevel.toh.bean.StudentInfo;
@@ -92,7 +93,7 @@ public class DrvivingHttpHelper {
 		}
 
 		future = Ion.with(context)
-				.load(GETDRIVINGSTUDENT).setTimeout(TIMEOUT)
+				.load(ServerUrl.resolve(GETDRIVINGSTUDENT)).setTimeout(TIMEOUT)
 				.setBodyParameter("certNum", certNum)
 				.setBodyParameter("pwd", pwd)
 				.asString().setCallback(
@@ -148,7 +149,7 @@ public class DrvivingHttpHelper {
 		}
 
 		future = Ion.with(context)
-				.load(getTrainProcess).setTimeout(TIMEOUT)
+				.load(ServerUrl.resolve(getTrainProcess)).setTimeout(TIMEOUT)
 				.setBodyParameter("certNum", certNum)
 				.setBodyParameter("pwd", pwd)
 				.asString().setCallback(

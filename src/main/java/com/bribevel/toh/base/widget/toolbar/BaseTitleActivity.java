@@ -43,4 +43,8 @@ public class BaseTitleActivity extends FragmentActivity {
 	public void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
+
+	public void showText(int resId) {
+		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+	}
 }

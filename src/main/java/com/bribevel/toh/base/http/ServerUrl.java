@@ -1,5 +1,8 @@
 package com.bribevel.toh.base.http;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+
 /**
  * Base address for all requests, with scheme and port and no trailing slash.
  */
@@ -28,7 +31,14 @@ public class ServerUrl {
             return url;
         }
         int path = url.indexOf('/', start + 3);
-        return path < 0 ? base : base + url.substring(path);
+        String resolved = path < 0 ? base : base + url.substring(path);
+        // Characters beyond ASCII (a name typed into a query) go as UTF-8 escapes: the server on
+        // this machine takes only ASCII in a request line.
+        try {
+            return new URI(resolved).toASCIIString();
+        } catch (URISyntaxException e) {
+            return resolved;
+        }
     }
 
     public static class Bus {

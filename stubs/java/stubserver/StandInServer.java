@@ -39,6 +39,7 @@ public class StandInServer {
         HighwayEndpoints.register();
         MobilityEndpoints.register();
         IntercityEndpoints.register();
+        ServicesEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {
@@ -78,15 +79,16 @@ public class StandInServer {
         if (query != null && query.startsWith("/")) {
             path = query;
         }
-        Endpoint endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
-        // A query sent unescaped (such as a plate with Chinese) arrives as UTF-8 bytes read one by one.
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        Map<String, String> params = parse(rawQuery == null ? null
-                : new String(rawQuery.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        Map<String, String> params = parse(query);
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         params.putAll(parse(body));
         // The raw request body, for endpoints that read XML (SOAP) rather than a form.
         params.put(BODY, body);
+        // comprehensiveService/getInfo?serviceCode=... is keyed by its service code where one is registered.
+        Endpoint endpoint = ENDPOINTS.get(params.get("serviceCode"));
+        if (endpoint == null) {
+            endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
+        }
         byte[] reply = endpoint == null ? new byte[0] : endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.length > 0 && reply[0] == '<'
                 ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");

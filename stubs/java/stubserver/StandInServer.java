@@ -37,6 +37,7 @@ public class StandInServer {
     static {
         // Each area's endpoints, one class each in this package, register here.
         HighwayEndpoints.register();
+        BusEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {

@@ -718,7 +718,7 @@ public class LineDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (remind) {
-			remindIntent = new Intent("com.bribevel.toh.service.LineDetialRemindService");
+			remindIntent = new Intent(this, com.bribevel.toh.service.LineDetialRemindService.class);
 			RemindBean remindBean = new RemindBean();
 			remindBean.setDirection(direction);
 			remindBean.setLineName(lineName);

@@ -56,6 +56,7 @@ public class BusSearchNewAdapter extends BaseArrayAdapter<BusSearchRecord> {
 							BusStationActivity.class);
 					intent2.putExtra("stationName", credit);
 					intent2.putExtra("stcode", stcode);
+					intent2.putExtra("stationId", stcode);
 					getContext().startActivity(intent2);
 					break;
 				}

@@ -129,7 +129,7 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
         holder.getTvReachTime().setText(loadingHard);
         // The request is keyed by the item's line id and order; lineName and direction are only
         // logged.
-        http.GetHuiZhouBusMinReachtime("016", item.getLineId(), item.getLineName(), item.getOrder(),
+        http.GetHuiZhouBusMinReachtime("016", item.getLineId(), stationName, item.getOrder(),
                 new TimeInfoListener(holder, item));
         Log.i("访问参数", "stationName:" + stationName + "lineName:" + lineName + "direction:" + direction);
     }

@@ -1,6 +1,7 @@
 package com.bribevel.toh.database;
 
 import android.annotation.SuppressLint;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -11,6 +12,7 @@ import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.BusStation;
 import com.bribevel.toh.bean.ConcernedBusLine;
 import com.bribevel.toh.bean.Line;
+import com.bribevel.toh.bean.LineDetailItem;
 import com.bribevel.toh.bean.NewBusStation;
 import com.bribevel.toh.bean.RemindBean;
 import com.bribevel.toh.roadstate.model.TransferPlanRecord;
@@ -701,6 +703,24 @@ public class DatabaseManager {
             return remindBean;
         }
         return null;
+    }
+
+    /**
+     * The stops of a line in one direction from the bundled stop database, in line_station order.
+     */
+    public List<LineDetailItem> getStationsByLine(String lineName, int direction) {
+        List<LineDetailItem> items = new ArrayList<LineDetailItem>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(App.getInstance().getDatabasePath(DATABASE_SYSTEM).getPath(),
+                null, SQLiteDatabase.OPEN_READONLY);
+        Cursor cursor = db.rawQuery("select s.name from line_station ls join station s on s.station_id=ls.station_id"
+                + " join line l on l.line_id=ls.line_id where l.name=? and l.direction=? order by ls.rowid",
+                new String[] {lineName, String.valueOf(direction)});
+        while (cursor.moveToNext()) {
+            items.add(new LineDetailItem().setStationName(cursor.getString(0)).setStation(true));
+        }
+        cursor.close();
+        db.close();
+        return items;
     }
 
     /**

@@ -260,7 +260,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 			bus.setId(di.getId());
 			bus.setLuxian(di.getLineCount());
 			bus.setLat(di.getLat());
-			bus.setLat(di.getLon());
+			bus.setLon(di.getLon());
 			bus.setPoiname(di.getPoiname());
 			bus.setStcode(di.getStcode());
 			li.add(bus);

@@ -9,6 +9,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.future.ResponseFuture;
+import com.bribevel.toh.base.http.ServerUrl;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.JsonUtil;
 import com.bribevel.toh.base.util.LogUtil;
@@ -234,7 +235,7 @@ public class HttpManager
 		LogUtil.i(fullURL);
 		
 		
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/GetNearStations")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/GetNearStations"))
 				.setTimeout(TIMEOUT)
 				/** 经度 */
 				.setBodyParameter("lon", doubleToString(lon))
@@ -297,7 +298,7 @@ public class HttpManager
 		
 		long l = System.currentTimeMillis() / 1000;
 		
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/QueryLinesAndStations")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/QueryLinesAndStations"))
 				.setBodyParameter("key", key);
 		
 		// Goes through getCommont, so this request carries the same signed common fields as the
@@ -388,7 +389,7 @@ public class HttpManager
 			return null;
 		}
 		
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/GetLinesByStation")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/GetLinesByStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stationId", stationId)
 				.setBodyParameter("note", NOET_TYPE);
@@ -454,7 +455,7 @@ public class HttpManager
 		
 		
 		
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/GetBusMinReachtime")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/GetBusMinReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stationName", stationName)
 				.setBodyParameter("lineId", lineId)
@@ -517,7 +518,7 @@ public class HttpManager
 		}
 		
 			
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/GetAllStationByLineId")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/GetAllStationByLineId"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineId", lineId);
 
@@ -639,7 +640,7 @@ public class HttpManager
 		
 		// Uses the common signed fields. The older ggfw2 methods below send only their own
 		// parameters.
-		Builders.Any.U b = Ion.with(context).load("https://service.zsjt.gov.cn:6443/api/v2/bus/GetBusAllReachtime")
+		Builders.Any.U b = Ion.with(context).load(ServerUrl.resolve("https://service.zsjt.gov.cn:6443/api/v2/bus/GetBusAllReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineId", lineId)
 				.setBodyParameter("note", NOET_TYPE)
@@ -712,7 +713,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -757,7 +758,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -800,7 +801,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -868,7 +869,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByLine")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByLine"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key)
 				.setBodyParameter("direction", intToString(direction))
@@ -915,7 +916,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/searchBusStation")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/searchBusStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("name", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -963,7 +964,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusMinReachtime")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusMinReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", station_name)
 				.setBodyParameter("line_name", line_name)
@@ -1022,7 +1023,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusAllReachtime")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusAllReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", station_name)
 				.setBodyParameter("line_name", line_name)
@@ -1065,7 +1066,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines")
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines"))
 				.setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>()
 		{
 
@@ -1110,7 +1111,7 @@ public class HttpManager
 	public List<Line> getSynAllLines()
 	{
 
-		Future<String> future = Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines")
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines"))
 				.setTimeout(TIMEOUT).asString();
 
 		List<Line> list = new ArrayList<Line>();
@@ -1172,7 +1173,7 @@ public class HttpManager
 	public List<BusSearchRecord> searchSynAllBusStation(String key)
 	{
 
-		Future<String> future = Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery")
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key).asString();
 
@@ -1212,7 +1213,7 @@ public class HttpManager
 	public List<BusSearchRecord> searchSynAllBusLine(String key)
 	{
 
-		Future<String> future = Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery")
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key).asString();
 
@@ -1261,7 +1262,7 @@ public class HttpManager
 	{
 
 		List<StationLineItem> list = new ArrayList<StationLineItem>();
-		Future future = Ion.with(context).load("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation")
+		Future future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", stationName).asString();
 
@@ -1318,7 +1319,7 @@ public class HttpManager
 
 		// distance is a radius in metres. lon and lat are sent in degrees as doubles, not in
 		// micro-degrees.
-		return Ion.with(context).load(SEARCH_NEARBY_BUS_STATION).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(SEARCH_NEARBY_BUS_STATION)).setTimeout(TIMEOUT)
 				/** 经度 */
 				.setBodyParameter("lon", doubleToString(longitude))
 				/** 纬度 */
@@ -1405,7 +1406,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(QUERY).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(QUERY)).setTimeout(TIMEOUT)
 				.setBodyParameter("key", keyword).asString()
 				.setCallback(new FutureCallback<String>()
 				{
@@ -1493,7 +1494,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(SEARCH_NEARBY_SERVICE).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(SEARCH_NEARBY_SERVICE)).setTimeout(TIMEOUT)
 				.setBodyParameter("key", keyword)
 				.setBodyParameter("lon", intToString(longitude))
 				.setBodyParameter("lat", intToString(latitude))
@@ -1592,7 +1593,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(GET_MIN_REACHTIME).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(GET_MIN_REACHTIME)).setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", stationName)
 				.setBodyParameter("line_name", lineName)
 				.setBodyParameter("direction_type", intToString(direction))
@@ -1700,7 +1701,7 @@ public class HttpManager
 		// Logs the parameters as a query string. The request itself sends them as body parameters.
 		Log.i("URL", GET_ALL_REACHTIME + "?station_name=" + stationName + "&line_name=" + lineName + "&direction_type=" + direction);
 		
-		return Ion.with(context).load(GET_ALL_REACHTIME).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(GET_ALL_REACHTIME)).setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", stationName)
 				.setBodyParameter("line_name", lineName)
 				.setBodyParameter("direction_type", intToString(direction))
@@ -1797,7 +1798,7 @@ public class HttpManager
 		double startLat = startLatitude / 1e6;
 		double endLon = endLongitude / 1e6;
 		double endLat = endLatitude / 1e6;
-		return Ion.with(context).load(ROUTE_PLAN_SEARCH).setTimeout(TIMEOUT)
+		return Ion.with(context).load(ServerUrl.resolve(ROUTE_PLAN_SEARCH)).setTimeout(TIMEOUT)
 				.setBodyParameter("lon1", doubleToString(startLon))
 				.setBodyParameter("lat1", doubleToString(startLat))
 				.setBodyParameter("lon2", doubleToString(endLon))

@@ -60,6 +60,7 @@ public class LineDetialRemindService extends BaseService implements SynthesizerL
 			lineName = remindBean.getLineName();
 			direction = remindBean.getDirection();
 			arriveTime = remindBean.getArriveTime();
+			items = busdbManager.getStationsByLine(lineName, direction);
 			if (timer == null) {
 				timer = new Timer();
 				timer.schedule(new RefreshRealtimeInfoTask(), 0, 10000);
@@ -153,11 +154,8 @@ public class LineDetialRemindService extends BaseService implements SynthesizerL
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		CharSequence text = getString(R.string.notice_message, message);
 
-		// This constructor is deprecated. Use Notification.Builder instead
-		Notification notif = new Notification(R.drawable.logo_zhongshan_new_small, text, System.currentTimeMillis());
-
-		// This method is deprecated. Use Notification.Builder instead.
-		notif.setLatestEventInfo(this, from, message, contentIntent);
+		Notification notif = new Notification.Builder(this).setSmallIcon(R.drawable.logo_zhongshan_new_small).setTicker(text)
+				.setWhen(System.currentTimeMillis()).setContentTitle(from).setContentText(message).setContentIntent(contentIntent).build();
 
 		notif.flags = notif.flags | Notification.FLAG_AUTO_CANCEL;
 		notif.defaults = Notification.DEFAULT_ALL;

@@ -20,14 +20,14 @@ public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 	protected Void doInBackground(Context... params) {
 		InputStream db = App.getInstance().getResources().openRawResource(R.raw.xbusdb);
 		// 拷贝内置数据库
-		FileUtil.copyFile(db, "/data/data/com.bribevel.toh/databases/xbusdb.db");
+		FileUtil.copyFile(db, App.getInstance().getDatabasePath("xbusdb.db").getPath());
 		// 更新数据库
 		Boolean isUpdateDB = SharedTools.getValue("IsUpdateDB", false);
 		if (isUpdateDB) {
 			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "xbusdb.db";
 			File file = new File(path);
 			try {
-				FileUtil.copyToFile(new FileInputStream(file), "/data/data/com.bribevel.toh/databases/xbusdb.db");
+				FileUtil.copyToFile(new FileInputStream(file), App.getInstance().getDatabasePath("xbusdb.db").getPath());
 				SharedTools.setValue("IsUpdateDB", false);
 				LogUtil.d("更新成功");
 			} catch (FileNotFoundException e) {

@@ -126,9 +126,9 @@ public class ConcernAdapter extends BaseAdapter {
 			String timeCost = time.getTimeCost();
 			String busId = time.getBusId();
 			String reachtimeInfo = ParserUtil.parseReachtimeInfo(String.valueOf(stationNum), String.valueOf(timeCost));
-			// "还有" is stripped, and "车辆均以过站" is shown as "等待发车".
+			// "还有" is stripped, and "车辆均已过站" is shown as "等待发车".
 			String arrivingInfo = ParserUtil.parseArrivingInfo(busId, reachtimeInfo).replace("还有", "");
-			if("车辆均以过站".equals(arrivingInfo)){
+			if("车辆均已过站".equals(arrivingInfo)){
 				arrivingInfo = "等待发车";
 			}
 			holder.shijian.setText(arrivingInfo);

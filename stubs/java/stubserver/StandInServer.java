@@ -40,6 +40,7 @@ public class StandInServer {
         MobilityEndpoints.register();
         IntercityEndpoints.register();
         ServicesEndpoints.register();
+        BusEndpoints.register();
     }
 
     public static void register(String name, Endpoint endpoint) {

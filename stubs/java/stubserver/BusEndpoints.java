@@ -3,7 +3,8 @@
  * stops from the "lines" of stubs/data/city.json, each run both ways (lineId = line id + 0 as
  * listed, + 1 reversed). Buses leave the first stop every "every" minutes from "first" to "last"
  * and move at "speed" m/s along the stops, so live arrivals follow the clock: the time of day now,
- * or the setting toh.bus.clock ("HH:mm" or "HH:mm:ss").
+ * or the setting toh.bus.clock ("HH:mm" or "HH:mm:ss"). Stops are also found near a point, and
+ * all lines listed.
  */
 package stubserver;
 
@@ -25,6 +26,8 @@ public class BusEndpoints {
         StandInServer.register("GetBusMinReachtime", BusEndpoints::minReachtime);
         StandInServer.register("GetBusAllReachtime", BusEndpoints::allReachtime);
         StandInServer.register("getXbusAllReachtime", BusEndpoints::xbusAllReachtime);
+        StandInServer.register("GetNearStations", BusEndpoints::nearStations);
+        StandInServer.register("GetAllLines", BusEndpoints::allLines);
     }
 
     /** One line run one way: its stops in order and the distance of each from the first. */
@@ -308,5 +311,60 @@ public class BusEndpoints {
             }
         }
         return error("暂无实时数据");
+    }
+
+    /**
+     * The stationNum stops nearest to lon/lat, each with its distance in metres and the number of
+     * lines calling there, in the order the lines list them.
+     */
+    private static String nearStations(Map<String, String> params, JsonObject city) {
+        double lon, lat;
+        int count;
+        try {
+            lon = Double.parseDouble(params.get("lon"));
+            lat = Double.parseDouble(params.get("lat"));
+            count = Integer.parseInt(params.getOrDefault("stationNum", "10"));
+        } catch (RuntimeException e) {
+            return error("参数有误");
+        }
+        Map<String, JsonObject> stops = new java.util.LinkedHashMap<String, JsonObject>();
+        for (JsonElement line : city.getAsJsonArray("lines")) {
+            for (JsonElement e : line.getAsJsonObject().getAsJsonArray("stops")) {
+                JsonObject stop = e.getAsJsonObject();
+                JsonObject near = stops.get(stop.get("id").getAsString());
+                if (near == null) {
+                    near = new JsonObject();
+                    near.addProperty("id", stop.get("id").getAsString());
+                    near.addProperty("poiname", stop.get("name").getAsString());
+                    near.addProperty("stcode", stop.get("id").getAsString());
+                    near.addProperty("lat", stop.get("lat").getAsDouble());
+                    near.addProperty("lon", stop.get("lon").getAsDouble());
+                    near.addProperty("dis", Math.round(CityData.distance(lat, lon, stop.get("lat").getAsDouble(), stop.get("lon").getAsDouble())));
+                    near.addProperty("lineCount", 0);
+                    stops.put(stop.get("id").getAsString(), near);
+                }
+                near.addProperty("lineCount", near.get("lineCount").getAsInt() + 1);
+            }
+        }
+        List<JsonObject> nearest = new ArrayList<JsonObject>(stops.values());
+        nearest.sort((a, b) -> Long.compare(a.get("dis").getAsLong(), b.get("dis").getAsLong()));
+        nearest = nearest.subList(0, Math.min(count, nearest.size()));
+        JsonArray data = new JsonArray();
+        stops.values().stream().filter(nearest::contains).forEach(data::add);
+        return ok(data).toString();
+    }
+
+    /** Every line as listed, with its terminals as "start-end". */
+    private static String allLines(Map<String, String> params, JsonObject city) {
+        JsonArray data = new JsonArray();
+        for (Run run : runs(city)) {
+            if (run.direction == 0) {
+                JsonObject line = new JsonObject();
+                line.addProperty("lineName", run.line.get("name").getAsString());
+                line.addProperty("direction", run.name(0) + "-" + run.name(run.stops.size() - 1));
+                data.add(line);
+            }
+        }
+        return ok(data).toString();
     }
 }

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  */
 public class BusStationActivity extends Activity {
     /**
-     * Intent extra keys for this screen. Only STATION_NAME and STATION_ID are read here.
+     * Intent extra keys for this screen. STATION_CODE is read when STATION_ID is not given.
      */
     public final static String STATION_NAME = "stationName";
     public final static String STATION_ID = "stationId";
@@ -111,7 +111,7 @@ public class BusStationActivity extends Activity {
         // and the stationId sent in the query.
         Intent intent = getIntent();
         this.stationName = intent.getStringExtra(STATION_NAME);
-        this.stationId = intent.getStringExtra(STATION_ID);
+        this.stationId = intent.getStringExtra(intent.hasExtra(STATION_ID) ? STATION_ID : STATION_CODE);
 
         this.tvStationName.setText(stationName);
         // The adapter must exist before any query result arrives, because refreshList() writes

@@ -324,6 +324,11 @@ public class BusTransportActivity extends BaseTitleActivity {
 			}
 		});
 
+		etStart.addTextChangedListener(new MyStartTextWatch());
+		etEnd.addTextChangedListener(new MyEndTextWatch());
+		etStart.setOnFocusChangeListener(new MyOnFocusChangeListener());
+		etEnd.setOnFocusChangeListener(new MyOnFocusChangeListener());
+
 		transfersearch = (Button) findViewById(R.id.transfersearch);
 
 		llchaxun = (LinearLayout) findViewById(R.id.llchaxun);

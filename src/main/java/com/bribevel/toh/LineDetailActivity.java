@@ -29,6 +29,7 @@ import com.bribevel.toh.adapter.LineDetailAdapter;
 import com.bribevel.toh.base.App;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.LogUtil;
+import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.ConcernedBusLine;
 import com.bribevel.toh.bean.Line;
 import com.bribevel.toh.bean.LineDetailItem;
@@ -261,6 +262,15 @@ public class LineDetailActivity extends Activity {
 		lineDetailAdapter = new LineDetailAdapter(this, -1);
 		lvLineDetail.setAdapter(lineDetailAdapter);
 		lvLineDetail.setOnItemClickListener(new LineDetailItemClick());
+		if (TextUtils.isEmpty(lineId) && lineName != null) {
+			// Callers that know only the line's name (the stop database, all lines) get the id
+			// the line search gives that name.
+			for (BusSearchRecord record : http.SynelseCitySearch(lineName)) {
+				if (record.getType() == 1 && lineName.equals(record.getName())) {
+					lineId = record.getStcode();
+				}
+			}
+		}
 		if (!TextUtils.isEmpty(lineId)) {
 			// The last character of the line id must be a digit, or parseInt throws. A final 1
 			// becomes 0 and any other digit becomes 1, so "abc1" pairs with "abc0" and "abc0" with

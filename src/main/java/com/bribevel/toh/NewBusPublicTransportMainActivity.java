@@ -31,6 +31,7 @@ import com.bribevel.toh.base.widget.voice.OnVoiceRecognizeListener;
 import com.bribevel.toh.base.widget.voice.VoiceDialog;
 import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.database.DatabaseManager;
+import com.bribevel.toh.fragment.MapFragment;
 import com.bribevel.toh.fragment.MyWatchlistFragment;
 import com.bribevel.toh.fragment.NearbyBusFragment;
 import com.bribevel.toh.service.LocateService;
@@ -151,10 +152,11 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                 .beginTransaction();
         NearbyBusFragment near = new NearbyBusFragment();
         MyWatchlistFragment watch = new MyWatchlistFragment();
-        // Both fragments go into the same container in one transaction, so they stack inside one
-        // LinearLayout; the tags let them be looked up later.
+        // Both panels go into the same container in one transaction, so they stack inside one
+        // LinearLayout, and the map goes under them; the tags let them be looked up later.
         tr.add(R.id.LinearLayout1, near, "near");
         tr.add(R.id.LinearLayout1, watch, "watch");
+        tr.add(R.id.flMap, new MapFragment(), "map");
         tr.commit();
     }
 

@@ -408,7 +408,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PublicTransportMainActivity.this, TransferActivity.class);
+                Intent intent = new Intent(PublicTransportMainActivity.this, BusTransportActivity.class);
                 startActivity(intent);
             }
         });
@@ -485,7 +485,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         int latitude = (int) (latlng.latitude * 1E6);
 
 
-        Intent intent = new Intent(PublicTransportMainActivity.this, BusNearbyActivity.class);
+        Intent intent = new Intent(PublicTransportMainActivity.this, RoadstateNearbyActivity.class);
         intent.putExtra("longitude", longitude);
         intent.putExtra("latitude", latitude);
 
@@ -844,7 +844,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     String startName = names[0];
                     String endName = names[1];
 
-                    Intent intent = new Intent(PublicTransportMainActivity.this, TransferActivity.class);
+                    Intent intent = new Intent(PublicTransportMainActivity.this, BusTransportActivity.class);
                     intent.putExtra("startName", startName);
                     intent.putExtra("startLongitude", startLon);
                     intent.putExtra("startLatitude", startLat);

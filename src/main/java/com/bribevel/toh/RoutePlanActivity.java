@@ -199,7 +199,7 @@ public class RoutePlanActivity extends BaseTitleActivity implements
         if (v.getId() == R.id.next  && nodeIndex < (route.getAllStep().size() - 1)) {
             nodeIndex++;
             
-        } else if (v.getId() == R.id.pre && nodeIndex > 1) {
+        } else if (v.getId() == R.id.pre && nodeIndex > 0) {
             nodeIndex--;
            
         }

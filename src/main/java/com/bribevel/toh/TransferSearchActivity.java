@@ -147,7 +147,7 @@ public class TransferSearchActivity extends Activity {
 					// rlist must stay in step with the adapter's records, because the footer is
 					// detected by position == rlist.size().
 					rlist.clear();
-					poiResultAdapter.addAll(rlist);
+					poiResultAdapter.clear();
 					poiResultAdapter.notifyDataSetChanged();
 				} else {
 					TransferRecord poi = (TransferRecord) poiResultAdapter.getItem(position);

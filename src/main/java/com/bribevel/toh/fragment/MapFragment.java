@@ -111,7 +111,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.fragment_map, container);
+		view = inflater.inflate(R.layout.fragment_map, container, false);
 		initView();
 		initListener();
 

@@ -713,7 +713,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getStationByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -758,7 +758,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getLineByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -801,7 +801,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getLineByStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -869,7 +869,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByLine"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getStationByLine"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key)
 				.setBodyParameter("direction", intToString(direction))
@@ -916,7 +916,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/searchBusStation"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/searchBusStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("name", key)
 				.asString().setCallback(new FutureCallback<String>()
@@ -964,7 +964,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusMinReachtime"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getXbusMinReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", station_name)
 				.setBodyParameter("line_name", line_name)
@@ -1023,7 +1023,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getXbusAllReachtime"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getXbusAllReachtime"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("station_name", station_name)
 				.setBodyParameter("line_name", line_name)
@@ -1066,7 +1066,7 @@ public class HttpManager
 			return null;
 		}
 
-		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines"))
+		return Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/GetAllLines"))
 				.setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>()
 		{
 
@@ -1111,7 +1111,7 @@ public class HttpManager
 	public List<Line> getSynAllLines()
 	{
 
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/GetAllLines"))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/GetAllLines"))
 				.setTimeout(TIMEOUT).asString();
 
 		List<Line> list = new ArrayList<Line>();
@@ -1173,7 +1173,7 @@ public class HttpManager
 	public List<BusSearchRecord> searchSynAllBusStation(String key)
 	{
 
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getStationByQuery"))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getStationByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", key).asString();
 
@@ -1213,7 +1213,7 @@ public class HttpManager
 	public List<BusSearchRecord> searchSynAllBusLine(String key)
 	{
 
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByQuery"))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getLineByQuery"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("lineName", key).asString();
 
@@ -1262,7 +1262,7 @@ public class HttpManager
 	{
 
 		List<StationLineItem> list = new ArrayList<StationLineItem>();
-		Future future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009api/v2/bus/getLineByStation"))
+		Future future = Ion.with(context).load(ServerUrl.resolve("https://ggfw2.zsjt.gov.cn:10009/api/v2/bus/getLineByStation"))
 				.setTimeout(TIMEOUT)
 				.setBodyParameter("stName", stationName).asString();
 

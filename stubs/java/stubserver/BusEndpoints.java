@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -327,7 +328,7 @@ public class BusEndpoints {
         } catch (RuntimeException e) {
             return error("参数有误");
         }
-        Map<String, JsonObject> stops = new java.util.LinkedHashMap<String, JsonObject>();
+        Map<String, JsonObject> stops = new LinkedHashMap<String, JsonObject>();
         for (JsonElement line : city.getAsJsonArray("lines")) {
             for (JsonElement e : line.getAsJsonObject().getAsJsonArray("stops")) {
                 JsonObject stop = e.getAsJsonObject();

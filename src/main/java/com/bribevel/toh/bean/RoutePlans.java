@@ -13,6 +13,7 @@ public class RoutePlans {
 	public String getStatus() {
 		return status;
 	}
+
 	public static class RoutePlan implements Serializable {
 		private ArrayList<LinePoint> linePoints;
 		private ArrayList<PointInfo> pointInfos;

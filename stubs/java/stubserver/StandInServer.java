@@ -34,8 +34,9 @@ public class StandInServer {
     /** Endpoints by the last segment of their path. */
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
 
-    static {
-        // Each area's endpoints, one class each in this package, register here.
+    /** Each area's endpoints, one class each in this package; a start drops what a test put in. */
+    private static void registerAll() {
+        ENDPOINTS.clear();
         HighwayEndpoints.register();
         MobilityEndpoints.register();
         IntercityEndpoints.register();
@@ -60,6 +61,7 @@ public class StandInServer {
 
     /** Starts on a free port with stubs/data/city.json and points the app at it. */
     public static StandInServer start() throws IOException {
+        registerAll();
         StandInServer stub = new StandInServer(CityData.get());
         System.setProperty(ServerUrl.BASE_PROPERTY, stub.url());
         return stub;

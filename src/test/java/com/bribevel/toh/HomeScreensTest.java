@@ -67,8 +67,6 @@ public class HomeScreensTest {
 	@Before
 	public void startApp() throws Exception {
 		server = StandInServer.start();
-		// Other tests put their own feedbackb and InsertStatistics in the server's shared table.
-		HomeEndpoints.register();
 		HomeEndpoints.STATISTICS.clear();
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("860000000000001");

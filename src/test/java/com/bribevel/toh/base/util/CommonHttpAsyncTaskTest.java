@@ -31,8 +31,8 @@ public class CommonHttpAsyncTaskTest {
                 received.add(data);
             }
         };
-        StandInServer.register("echoCarnum", (params, city) -> "{\"carnum\":\"" + params.get("carnum") + "\"}");
         StandInServer server = StandInServer.start();
+        StandInServer.register("echoCarnum", (params, city) -> "{\"carnum\":\"" + params.get("carnum") + "\"}");
         String stopped = server.url() + "/api/v1/echoCarnum";
         try {
             // The address as the code writes it goes to the stand-in server.

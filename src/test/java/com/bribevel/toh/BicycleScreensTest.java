@@ -40,25 +40,18 @@ import java.util.TreeSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class BicycleScreensTest {
-	private StandInServer server;
+public class BicycleScreensTest extends ScreenTestBase {
 	private ActivityController<BicycleMainActivity> screen;
 	private BicycleMainActivity a;
 	private BaiduMap map;
 
 	@Before
 	public void open() throws Exception {
-		server = StandInServer.start();
 		System.clearProperty("toh.location");
 		BicycleGlobalData.myLocation = null;
 		screen = Robolectric.buildActivity(BicycleMainActivity.class).setup();
@@ -70,7 +63,6 @@ public class BicycleScreensTest {
 	@After
 	public void close() {
 		screen.pause().stop().destroy();
-		server.stop();
 		System.clearProperty("toh.location");
 	}
 

@@ -12,7 +12,6 @@ import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bribevel.toh.bean.BusSearchRecord;
 import com.bribevel.toh.bean.ConcernedBusLine;
@@ -29,55 +28,33 @@ import android.widget.ImageView;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StandInServer;
 
 /**
  * The bus home as MainActivity's bus entry opens it, against the stand-in server at 08:00, at the
  * city's centre (22.516808, 113.375144), nearest to the stop 中心广场.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BusHomeTest {
-	private StandInServer server;
+public class BusHomeTest extends ScreenTestBase {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
+	public void setUp() throws Exception {
 		System.setProperty("toh.bus.clock", "08:00");
 	}
 
 	@After
-	public void stopServer() {
+	public void tearDown() {
 		System.clearProperty("toh.bus.clock");
 		System.clearProperty("toh.voice");
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static NewBusPublicTransportMainActivity openHome() {
 		return Robolectric.buildActivity(NewBusPublicTransportMainActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewBusPublicTransportMainActivity.class)).setup().get();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static void follow(String order) {

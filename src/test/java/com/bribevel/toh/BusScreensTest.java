@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bribevel.toh.bean.LineDetailItem;
 import com.bribevel.toh.bean.RemindBean;
@@ -32,34 +31,26 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 /**
  * The bus screens against the stand-in server, whose buses run on the clock toh.bus.clock: at
  * 08:00 one 1路 bus is two stops before 市政府 and another has just left it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BusScreensTest {
-	private StandInServer server;
+public class BusScreensTest extends ScreenTestBase {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
+	public void setUp() throws Exception {
 		System.setProperty("toh.bus.clock", "08:00");
 	}
 
 	@After
-	public void stopServer() {
+	public void tearDown() {
 		System.clearProperty("toh.bus.clock");
-		server.stop();
 	}
 
 	private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
@@ -112,14 +103,6 @@ public class BusScreensTest {
 			items.add((LineDetailItem) lv.getAdapter().getItem(i));
 		}
 		return items;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -32,47 +31,28 @@ import com.bribevel.toh.utils.CopyDatabaseTask;
 import com.bribevel.toh.widget.map.SMapView;
 import com.google.gson.Gson;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StandInServer;
 
 /**
  * The bus search screens the bus home's transfer button opens, against the stand-in server and
  * route planner, at the city's centre (whose nearest place is 中心广场, 中心大道1号).
  */
-@RunWith(RobolectricTestRunner.class)
-public class BusSearchTest {
-	private StandInServer server;
+public class BusSearchTest extends ScreenTestBase {
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
+	public void setUp() throws Exception {
 		System.setProperty("toh.bus.clock", "08:00");
 	}
 
 	@After
-	public void stopServer() {
+	public void tearDown() {
 		System.clearProperty("toh.bus.clock");
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static Context app() {
@@ -87,14 +67,6 @@ public class BusSearchTest {
 		BusTransportActivity a = open(BusTransportActivity.class, new Intent(app(), BusTransportActivity.class));
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	/** The line screen that an intent opens, once its stops are in. */

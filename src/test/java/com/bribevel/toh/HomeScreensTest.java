@@ -26,7 +26,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bribevel.toh.activity.notice.NoticeListActivity;
 import com.bribevel.toh.base.App;
@@ -37,14 +36,10 @@ import com.uroad.pulltorefresh.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,30 +47,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HomeEndpoints;
-import stubserver.StandInServer;
 
 /** The home screen and its own screens, each job from the app's start as the host runs it. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
+public class HomeScreensTest extends ScreenTestBase {
 	private static final String GRID = "公交车 出租车 自行车 城市路况 城际出行 高速路况 驾驶培训 网上办事 通知公告";
 	private static final String LATEST = "岐江路夜间施工交通管制公告";
 
-	private StandInServer server;
 	private ActivityController<MainActivity> controller;
 	private MainActivity home;
 
 	@Before
 	public void startApp() throws Exception {
-		server = StandInServer.start();
 		HomeEndpoints.STATISTICS.clear();
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("860000000000001");
 		home = startHome();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private MainActivity startHome() throws InterruptedException {
@@ -85,25 +71,8 @@ public class HomeScreensTest {
 		return a;
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	private static String names(GridView grid) {

@@ -19,39 +19,12 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 /** The driving training and online services queries, started as MainActivity's two entries start them. */
-@RunWith(RobolectricTestRunner.class)
-public class ServicesScreensTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
-	}
+public class ServicesScreensTest extends ScreenTestBase {
 
 	/** The screen that the last tap started, built with the intent it was given. */
 	private static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -78,10 +51,6 @@ public class ServicesScreensTest {
 		}
 		((EditText) a.findViewById(edit)).setText(text);
 		a.findViewById(button).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String cell(ListView list, int position, int id) {

@@ -22,45 +22,27 @@ import com.bribevel.toh.widget.map.utils.LonLat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StandInServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class TaxiScreensTest {
-	private StandInServer server;
+public class TaxiScreensTest extends ScreenTestBase {
 	private ActivityController<TaxiMainActivity> screen;
 
 	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
+	public void setUp() throws Exception {
 		MyLocationController.MY_LOCATION = null;
 	}
 
 	@After
-	public void stopServer() {
+	public void tearDown() {
 		if (screen != null) {
 			screen.pause().stop().destroy();
 		}
-		server.stop();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** The taxi entry's dialog, confirmed: the intent it starts. */

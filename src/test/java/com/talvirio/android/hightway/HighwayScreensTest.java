@@ -1,7 +1,6 @@
 package com.talvirio.android.hightway;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,42 +27,16 @@ import com.talvirio.android.hightway.location.MyLocation;
 import com.talvirio.android.hightway.model.modelHightwayforJson;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HighwayEndpoints;
-import stubserver.StandInServer;
+import com.bribevel.toh.ScreenTestBase;
 
-@RunWith(RobolectricTestRunner.class)
-public class HighwayScreensTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(condition.getAsBoolean());
-	}
+public class HighwayScreensTest extends ScreenTestBase {
 
 	/** The diagram as a road in the list opens it. */
 	private static ActivityRoadInfoDetail openRoad(int code, String name, String startEnd) throws Exception {
@@ -85,10 +58,6 @@ public class HighwayScreensTest {
 
 	private static int drawn(ImageView view) {
 		return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -39,7 +39,10 @@ public class WebNoticeDetail extends BaseTitleActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				webcliClient.onReceivedError(webView, 1, "", url);
+				// a page still under 100% progress is treated as failed.
+				if (webView.getProgress() < 100) {
+					webcliClient.onReceivedError(webView, 1, "", url);
+				}
 				break;
 
 			default:
@@ -80,15 +83,12 @@ public class WebNoticeDetail extends BaseTitleActivity {
 
 						@Override
 						public void run() {
-							// First runs after timeout ms, then every 1 ms until cancelled; a page
-							// still under 100% progress is treated as failed.
-							if (webView.getProgress() < 100) {
-								Message msg = new Message();
-								msg.what = 1;
-								mHandler.sendMessage(msg);
-								timer.cancel();
-								timer.purge();
-							}
+							// Runs once after timeout ms; the progress is tested where message 1 is handled.
+							Message msg = new Message();
+							msg.what = 1;
+							mHandler.sendMessage(msg);
+							timer.cancel();
+							timer.purge();
 						}
 					};
 					timer.schedule(tt, timeout, 1);

@@ -278,10 +278,21 @@ public class HomeScreensTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aNoticePageNotLoadedByTheTimeoutShowsTheErrorPage() throws Exception {
+		home.findViewById(R.id.ll1).performClick();
+		WebNoticeDetail page = open(WebNoticeDetail.class, shadowOf(home).getNextStartedActivity());
+		WebView web = (WebView) page.findViewById(R.id.webview);
+		// The page starts as a WebView starts it, and never finishes.
+		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+		waitFor(() -> "file:///android_asset/error.htm".equals(shadowOf(web).getLastLoadedUrl()));
+	}
+
+	@Test
 	public void aboutTermsVersionAndWeiboShowTheirContent() throws Exception {
 		ListView drawer = openDrawer();
 		drawer.performItemClick(drawer.getChildAt(1), 1, 1);
 		TermActivity terms = open(TermActivity.class, shadowOf(home).getNextStartedActivity());
+		assertEquals("服务条款", text(terms, R.id.tvTitle));
 		assertEquals("https://service.example:10009//serviceProtocol.html",
 				shadowOf((WebView) terms.findViewById(R.id.webView1)).getLastLoadedUrl());
 

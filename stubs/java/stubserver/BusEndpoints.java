@@ -4,7 +4,8 @@
  * listed, + 1 reversed). Buses leave the first stop every "every" minutes from "first" to "last"
  * and move at "speed" m/s along the stops, so live arrivals follow the clock: the time of day now,
  * or the setting toh.bus.clock ("HH:mm" or "HH:mm:ss"). Stops are also found near a point, and
- * all lines listed.
+ * all lines listed. For the older bus home (api.ruisky.com/api/v2/…): the stops within a radius of
+ * a point given in micro-degrees, and the "places" whose name, address or category holds a key.
  */
 package stubserver;
 
@@ -29,6 +30,8 @@ public class BusEndpoints {
         StandInServer.register("getXbusAllReachtime", BusEndpoints::xbusAllReachtime);
         StandInServer.register("GetNearStations", BusEndpoints::nearStations);
         StandInServer.register("GetAllLines", BusEndpoints::allLines);
+        StandInServer.register("searchNearByBusStation", BusEndpoints::nearByBusStation);
+        StandInServer.register("Query", BusEndpoints::query);
     }
 
     /** One line run one way: its stops in order and the distance of each from the first. */
@@ -314,10 +317,7 @@ public class BusEndpoints {
         return error("暂无实时数据");
     }
 
-    /**
-     * The stationNum stops nearest to lon/lat, each with its distance in metres and the number of
-     * lines calling there, in the order the lines list them.
-     */
+    /** The stationNum stops nearest to lon/lat, in the order the lines list them. */
     private static String nearStations(Map<String, String> params, JsonObject city) {
         double lon, lat;
         int count;
@@ -328,6 +328,20 @@ public class BusEndpoints {
         } catch (RuntimeException e) {
             return error("参数有误");
         }
+        Map<String, JsonObject> stops = stops(city, lat, lon);
+        List<JsonObject> nearest = new ArrayList<JsonObject>(stops.values());
+        nearest.sort((a, b) -> Long.compare(a.get("dis").getAsLong(), b.get("dis").getAsLong()));
+        nearest = nearest.subList(0, Math.min(count, nearest.size()));
+        JsonArray data = new JsonArray();
+        stops.values().stream().filter(nearest::contains).forEach(data::add);
+        return ok(data).toString();
+    }
+
+    /**
+     * Every stop by id, as the lines list them, with its distance from lat/lon in metres and the
+     * number of lines calling there.
+     */
+    private static Map<String, JsonObject> stops(JsonObject city, double lat, double lon) {
         Map<String, JsonObject> stops = new LinkedHashMap<String, JsonObject>();
         for (JsonElement line : city.getAsJsonArray("lines")) {
             for (JsonElement e : line.getAsJsonObject().getAsJsonArray("stops")) {
@@ -347,11 +361,46 @@ public class BusEndpoints {
                 near.addProperty("lineCount", near.get("lineCount").getAsInt() + 1);
             }
         }
-        List<JsonObject> nearest = new ArrayList<JsonObject>(stops.values());
-        nearest.sort((a, b) -> Long.compare(a.get("dis").getAsLong(), b.get("dis").getAsLong()));
-        nearest = nearest.subList(0, Math.min(count, nearest.size()));
+        return stops;
+    }
+
+    /** The stops within dis metres of lon/lat (micro-degrees, as numbers), nearest first. */
+    private static String nearByBusStation(Map<String, String> params, JsonObject city) {
+        double lon, lat, dis;
+        try {
+            lon = Double.parseDouble(params.get("lon")) / 1e6;
+            lat = Double.parseDouble(params.get("lat")) / 1e6;
+            dis = Double.parseDouble(params.get("dis"));
+        } catch (RuntimeException e) {
+            return error("参数有误");
+        }
         JsonArray data = new JsonArray();
-        stops.values().stream().filter(nearest::contains).forEach(data::add);
+        stops(city, lat, lon).values().stream().filter(stop -> stop.get("dis").getAsLong() <= dis)
+                .sorted((a, b) -> Long.compare(a.get("dis").getAsLong(), b.get("dis").getAsLong()))
+                .forEach(stop -> {
+                    stop.addProperty("type", "公交车站");
+                    data.add(stop);
+                });
+        return ok(data).toString();
+    }
+
+    /** The places whose name, address or category holds the key, with their address and position. */
+    private static String query(Map<String, String> params, JsonObject city) {
+        String key = params.getOrDefault("key", "");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : city.getAsJsonArray("places")) {
+            JsonObject place = e.getAsJsonObject();
+            String name = place.get("name").getAsString();
+            String addr = place.get("address").getAsString();
+            if (!key.isEmpty() && (name.contains(key) || addr.contains(key) || place.get("category").getAsString().contains(key))) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("name", name);
+                hit.addProperty("addr", addr);
+                hit.addProperty("lon", place.get("lon").getAsDouble());
+                hit.addProperty("lat", place.get("lat").getAsDouble());
+                data.add(hit);
+            }
+        }
         return ok(data).toString();
     }
 

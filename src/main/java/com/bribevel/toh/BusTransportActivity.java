@@ -151,7 +151,25 @@ public class BusTransportActivity extends BaseTitleActivity {
 		init();
 		setTitle("换乘");
 		getPoiData();
+		takeTransferPlaces();
 		
+	}
+
+	/**
+	 * The places the older bus home heard ("A到B"): into the transfer tab in place of the current
+	 * address, searched at once when "autoSearch" is set.
+	 */
+	private void takeTransferPlaces() {
+		String startName = getIntent().getStringExtra("startName");
+		if (startName != null) {
+			mLocClient.stop();
+			radioGroup.check(R.id.rbtransfer);
+			etStart.setText(startName);
+			etEnd.setText(getIntent().getStringExtra("endName"));
+			if (getIntent().getBooleanExtra("autoSearch", false)) {
+				transfersearch.performClick();
+			}
+		}
 	}
 
 	/**

@@ -485,7 +485,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         int latitude = (int) (latlng.latitude * 1E6);
 
 
-        Intent intent = new Intent(PublicTransportMainActivity.this, RoadstateNearbyActivity.class);
+        Intent intent = new Intent(PublicTransportMainActivity.this, BusNearbyActivity.class);
         intent.putExtra("longitude", longitude);
         intent.putExtra("latitude", latitude);
 

@@ -1,9 +1,11 @@
 package com.bribevel.toh;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -28,7 +30,8 @@ import java.util.List;
 
 /**
  * The transit plans from "start" to "end" as pages to slide through (TransferFragment), opened at
- * "position": the plan of the page shown is drawn on the map and listed step by step below it.
+ * "position": the plan of the page shown is drawn on the map and listed step by step below it. The
+ * title bar's button opens RoutePlanActivity for the same places, to step through and save.
  */
 public class SlideMapActivity extends BaseTitleActivity implements OnGetRoutePlanResultListener {
 	private String start;
@@ -54,6 +57,12 @@ public class SlideMapActivity extends BaseTitleActivity implements OnGetRoutePla
 		baiduMap = mapView.getMap();
 		vpPlans = (ViewPager) findViewById(R.id.vpPlans);
 		lvDetail = (ListView) findViewById(R.id.lvDetail);
+		findViewById(R.id.btnRoutePlan).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(SlideMapActivity.this, RoutePlanActivity.class).putExtra("start", start).putExtra("end", end));
+			}
+		});
 		search = RoutePlanSearch.newInstance();
 		search.setOnGetRoutePlanResultListener(this);
 		search.transitSearch(new TransitRoutePlanOption().from(PlanNode.withCityNameAndPlaceName("中山", start))

@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -124,6 +126,15 @@ public class BusScreensTest extends ScreenTestBase {
 		assertEquals(LineDetailActivity.class.getName(), line.getComponent().getClassName());
 		assertEquals("0010", line.getStringExtra("lineId"));
 		assertEquals("市政府", line.getStringExtra("waitingStation"));
+	}
+
+	@Test
+	public void theStopScreensHomeButtonOpensTheHomeScreen() throws Exception {
+		BusStationActivity a = openStop("市政府", "103");
+		a.findViewById(R.id.ibMain).performClick();
+		Intent home = shadowOf(a).getNextStartedActivity();
+		ResolveInfo found = app().getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
+		assertEquals(MainActivity.class.getName(), found.activityInfo.name);
 	}
 
 	@Test

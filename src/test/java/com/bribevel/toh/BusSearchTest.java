@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ public class BusSearchTest extends ScreenTestBase {
 	@After
 	public void tearDown() {
 		System.clearProperty("toh.bus.clock");
+		System.clearProperty("toh.voice");
 	}
 
 	private static Context app() {
@@ -191,6 +194,19 @@ public class BusSearchTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aPlansTitleButtonOpensItsRoutePlanWhoseSavedPairIsThenListed() throws Exception {
+		Intent slide = new Intent(app(), SlideMapActivity.class).putExtra("start", "人民医院").putExtra("end", "火车站").putExtra("position", 0);
+		SlideMapActivity pages = open(SlideMapActivity.class, slide);
+		pages.findViewById(R.id.btnRoutePlan).performClick();
+		RoutePlanActivity plans = open(RoutePlanActivity.class, shadowOf(pages).getNextStartedActivity());
+		plans.findViewById(R.id.savetransfer).performClick();
+		BusTransportActivity a = openSearch();
+		a.findViewById(R.id.rbtransfer).performClick();
+		ListView pairs = a.findViewById(R.id.lvBusTransfer);
+		assertEquals("人民医院-火车站", text(pairs.getAdapter().getView(0, null, pairs), R.id.tvStation));
+	}
+
+	@Test
 	public void allLinesAreGroupedByFirstDigitWithAnIndexAndOpenTheirLine() throws Exception {
 		BusTransportActivity search = openSearch();
 		search.findViewById(R.id.lookall).performClick();
@@ -242,6 +258,53 @@ public class BusSearchTest extends ScreenTestBase {
 		a.findViewById(R.id.savetransfer).performClick();
 		assertEquals("换乘方案收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("火车站", new DatabaseManager().getTransferPlanRecords().get(0).getEndPoint());
+	}
+
+	/** The older home once its first fix has put the stops around it on its map. */
+	private static PublicTransportMainActivity openOlderHome() throws InterruptedException {
+		PublicTransportMainActivity home = open(PublicTransportMainActivity.class, new Intent(app(), PublicTransportMainActivity.class));
+		waitFor(() -> !olderMap(home).getOverlays().isEmpty());
+		return home;
+	}
+
+	private static BaiduMap olderMap(PublicTransportMainActivity home) {
+		return home.<SMapView>findViewById(R.id.mMapView).getMap();
+	}
+
+	@Test
+	public void theOlderHomeMarksTheStopsNearItsFix() throws Exception {
+		BaiduMap map = olderMap(openOlderHome());
+		assertEquals(1, map.getOverlays().size());
+		assertEquals("中心广场", map.getOverlays().get(0).getExtraInfo().getString("poiname"));
+	}
+
+	@Test
+	public void theOlderHomesSpokenAToBOpensTheTransferPlansBetweenThem() throws Exception {
+		System.setProperty("toh.voice", "人民医院到火车站");
+		PublicTransportMainActivity home = openOlderHome();
+		home.findViewById(R.id.btnVoiceSearch).performClick();
+		ListView heard = home.findViewById(R.id.lvVoiceRecognizeResult);
+		waitFor(() -> heard.getAdapter().getCount() == 1);
+		heard.performItemClick(null, 0, 0);
+		BusTransportActivity a = open(BusTransportActivity.class, shadowOf(home).getNextStartedActivity());
+		ListView plans = a.findViewById(R.id.result);
+		waitFor(() -> plans.getAdapter() != null);
+		assertEquals("人民医院", text(a, R.id.etRailStart));
+		assertEquals("1路", text(plans.getAdapter().getView(0, null, plans), R.id.tvName));
+	}
+
+	@Test
+	public void aCategoryPickedFromTheOlderHomesNearbyButtonIsSearchedAroundTheFix() throws Exception {
+		PublicTransportMainActivity home = openOlderHome();
+		home.findViewById(R.id.ibNearBy).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(BusNearbyActivity.class.getName(), pick.intent.getComponent().getClassName());
+		BusNearbyActivity picker = open(BusNearbyActivity.class, pick.intent);
+		picker.<GridView>findViewById(R.id.gvNearby).performItemClick(null, 1, 1);
+		shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		BaiduMap map = olderMap(home);
+		waitFor(() -> map.getOverlays().size() == 3);
+		assertEquals("中心广场停车场", map.getOverlays().get(0).getExtraInfo().getString("poiName"));
 	}
 
 	@Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own servers (every host the code names): a small HTTP server on this
  * machine that answers each endpoint from the made-up city in stubs/data/city.json and from the
- * request's parameters. The app reaches it through the setting in base.http.ServerUrl.
+ * request's parameters, and serves the pictures they hand out from stubs/data. The app reaches it
+ * through the setting in base.http.ServerUrl.
  */
 package stubserver;
 
@@ -11,12 +12,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -93,10 +96,14 @@ public class StandInServer {
         if (endpoint == null) {
             endpoint = ENDPOINTS.get(path.substring(path.lastIndexOf('/') + 1));
         }
-        byte[] reply = endpoint == null ? new byte[0] : endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.length > 0 && reply[0] == '<'
-                ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(endpoint == null ? 404 : 200, reply.length == 0 ? -1 : reply.length);
+        // A picture an endpoint hands out is a file under stubs/data at the same path.
+        File picture = new File("stubs/data" + path);
+        boolean found = endpoint != null || path.endsWith(".png") && picture.isFile();
+        byte[] reply = endpoint != null ? endpoint.answer(params, city).getBytes(StandardCharsets.UTF_8)
+                : found ? Files.readAllBytes(picture.toPath()) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", endpoint == null ? "image/png"
+                : reply.length > 0 && reply[0] == '<' ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(found ? 200 : 404, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }

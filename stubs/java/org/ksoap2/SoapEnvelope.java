@@ -73,6 +73,8 @@ public class SoapEnvelope {
                 object.addProperty(child.getLocalName() != null ? child.getLocalName() : child.getNodeName(), read(child));
             }
         }
-        return complex ? object : new SoapPrimitive(element.getNamespaceURI(), name, element.getTextContent());
+        // an element with neither text nor children comes as an object with no properties, as in ksoap2
+        return complex || !element.hasChildNodes() ? object
+                : new SoapPrimitive(element.getNamespaceURI(), name, element.getTextContent());
     }
 }

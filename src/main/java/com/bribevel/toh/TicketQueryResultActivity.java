@@ -17,6 +17,7 @@ import com.bribevel.toh.adapter.ChangKeAdapter;
 import com.bribevel.toh.adapter.TicketQueryResultAdapter;
 import com.bribevel.toh.base.listener.DataListener;
 import com.bribevel.toh.base.util.DialogHelper;
+import com.bribevel.toh.base.util.ObjectUtil;
 import com.bribevel.toh.base.util.StringUtils;
 import com.bribevel.toh.base.widget.toolbar.BaseTitleActivity;
 import com.bribevel.toh.bean.ChangKe;
@@ -88,6 +89,9 @@ public class TicketQueryResultActivity  extends BaseTitleActivity{
 	    	startTime=this.getIntent().getStringExtra("startTime");
 	    	endTime=this.getIntent().getStringExtra("endTime");
 	    	date=this.getIntent().getStringExtra("date");
+	    	now=Calendar.getInstance();
+	    	// Convert2Date reads yyyy-MM-dd HH:mm:ss and gives today for any other text.
+	    	now.setTime(ObjectUtil.Convert2Date(date+" 00:00:00"));
 	    	endstation=this.getIntent().getStringExtra("endstation");
 	    	Log.i("tag", stationname);
 	    	// The "全部" (all) choice is sent as an empty string. The same applies to stationname
@@ -117,6 +121,7 @@ public class TicketQueryResultActivity  extends BaseTitleActivity{
 	    	rbNearRoadList.setOnClickListener(clickListener);
 	    	rbNearStation.setOnClickListener(clickListener);
 	    	rbNearService.setOnClickListener(clickListener);
+	    	GetCheckedChanged();
 	    	
 	    	clistRoad=new PullToRefreshListView(this);
 	    	clistRoad.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -327,17 +332,25 @@ public class TicketQueryResultActivity  extends BaseTitleActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// Only these two buttons reload. A click on rbNearStation does nothing here.
+				// These two step the date a day back or forward. A click on rbNearStation does nothing here.
 				if(v.getId()==R.id.rbNearRoadList)
 				{
-					LoadData();
+					stepDay(-1);
 				}
 				else if(v.getId()==R.id.rbNearService)
 				{
-					LoadData();
+					stepDay(1);
 				}
 			}
 		};
+		/** Shows and queries the date the given number of days away. */
+		void stepDay(int days)
+		{
+			now.add(Calendar.DAY_OF_MONTH, days);
+			date=StringUtils.toShortDate(now.getTime());
+			GetCheckedChanged();
+			LoadData();
+		}
 	    ChangKeAdapter changKeAdapter;
 		
 }

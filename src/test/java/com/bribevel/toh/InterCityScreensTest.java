@@ -19,12 +19,16 @@ import android.widget.TextView;
 import com.bribevel.toh.bean.AviationQuery;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StandInServer;
 
 public class InterCityScreensTest extends ScreenTestBase {
 
@@ -139,6 +143,21 @@ public class InterCityScreensTest extends ScreenTestBase {
 		final TicketQueryResultActivity none = searchRuns("全部", "ZS001", "北京市");
 		waitFor(() -> none.isFinishing());
 		assertEquals("未查询到相关票务信息！请选择其他查询条件！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theNextDayButtonQueriesAndShowsTheNextDate() throws Exception {
+		TicketQueryResultActivity result = searchRuns("城东客运站", "ZS002", "");
+		final ListView runs = result.clistStation.getRefreshableView();
+		waitFor(() -> runs.getAdapter().getCount() == 2);
+		final List<String> dates = new CopyOnWriteArrayList<String>();
+		StandInServer.register("Q0401001", (params, city) -> {
+			dates.add(params.get("date"));
+			return "";
+		});
+		result.findViewById(R.id.rbNearService).performClick();
+		assertEquals("2024-05-07", text(result, R.id.rbNearStation));
+		waitFor(() -> dates.contains("2024-05-07"));
 	}
 
 	private static String flights(ListView list) {

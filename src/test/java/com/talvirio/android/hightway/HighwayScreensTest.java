@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -119,6 +121,30 @@ public class HighwayScreensTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void aRoadWithoutEventsOpensItsDiagram() throws Exception {
+		ActivityRoadInfoDetail a = openRoad(53, "北山高速", "广州--韶关");
+		assertEquals(3, ((LinearLayout) a.findViewById(R.id.picLayout)).getChildCount());
+	}
+
+	/** The width of the picture a camera view shows (the placeholders differ in size and colour). */
+	private static int picture(View camera) {
+		Drawable shown = camera.findViewById(R.id.imgPic).getBackground();
+		return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0;
+	}
+
+	@Test
+	public void aCameraShowsItsPictureAndAnotherAfterAStep() throws Exception {
+		final ActivityRoadInfoDetail a = openRoad(26, "五桂山高速", "中山--珠海");
+		waitFor(() -> row(a, 1).findViewById(R.id.ll_camera_left).getVisibility() == View.VISIBLE);
+		row(a, 1).findViewById(R.id.ll_camera_left).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && picture(popup()) != 0);
+		final View camera = popup();
+		final int first = picture(camera);
+		camera.findViewById(R.id.next_image).performClick();
+		waitFor(() -> picture(camera) != first);
+	}
+
+	@Test
 	public void locateMeLoadsTheRoadTheFixesLieOn() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		MyLocation.getInstance(app);
@@ -180,5 +206,25 @@ public class HighwayScreensTest extends ScreenTestBase {
 		Adapter roads = ((ListView) finder.findViewById(R.id.hightway_listview)).getAdapter();
 		assertEquals(1, roads.getCount());
 		assertEquals("五桂山高速", ((modelHightwayforJson) roads.getItem(0)).getRoadName());
+	}
+
+	@Test
+	public void roadsBetweenCitiesAfterAnEmptySearchTakeATap() throws Exception {
+		ActivityRoadInfoDetail a = openRoad(26, "五桂山高速", "中山--珠海");
+		a.findViewById(R.id.iv_chengji).performClick();
+		final View finder = popup();
+		final ListView roads = (ListView) finder.findViewById(R.id.hightway_listview);
+		((Spinner) finder.findViewById(R.id.sp_start_city)).setSelection(2);
+		((Spinner) finder.findViewById(R.id.sp_end_city)).setSelection(3);
+		finder.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> roads.getChildCount() == 1);
+		((Spinner) finder.findViewById(R.id.sp_end_city)).setSelection(2);
+		finder.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		// a tap on each row the list still shows
+		for (int i = 0; i < roads.getChildCount(); i++) {
+			roads.performItemClick(roads.getChildAt(i), i, i);
+		}
+		assertEquals(0, roads.getChildCount());
 	}
 }

@@ -1738,6 +1738,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 				activity.modelHightwayforJsonsList = (List<modelHightwayforJson>) msg.obj;
 				if (activity.modelHightwayforJsonsList.size() == 0) {
 					Toast.makeText(activity, "暂无数据", Toast.LENGTH_SHORT).show();
+					activity.hightway_listview.setAdapter(null);
 				} else {
 					activity.mAdapterChengjiRoad = new AdapterChengjiRoad(
 							activity.modelHightwayforJsonsList, activity);

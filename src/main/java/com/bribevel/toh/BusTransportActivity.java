@@ -139,6 +139,8 @@ public class BusTransportActivity extends BaseTitleActivity {
 	 */
 	private AutoCompleteTextView txtInfo;
 	private AutoCompleteTextView txtInfo2;
+	/** A spoken route from the current place is searched once the fix has put its address in. */
+	private boolean searchOnFix;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -157,17 +159,22 @@ public class BusTransportActivity extends BaseTitleActivity {
 
 	/**
 	 * The places the older bus home heard ("A到B"): into the transfer tab in place of the current
-	 * address, searched at once when "autoSearch" is set.
+	 * address, searched at once when "autoSearch" is set. A start of "当前位置" keeps the current
+	 * address, and the search then waits for the fix that puts it in.
 	 */
 	private void takeTransferPlaces() {
 		String startName = getIntent().getStringExtra("startName");
 		if (startName != null) {
-			mLocClient.stop();
 			radioGroup.check(R.id.rbtransfer);
-			etStart.setText(startName);
 			etEnd.setText(getIntent().getStringExtra("endName"));
-			if (getIntent().getBooleanExtra("autoSearch", false)) {
-				transfersearch.performClick();
+			searchOnFix = getIntent().getBooleanExtra("autoSearch", false);
+			if (!"当前位置".equals(startName)) {
+				mLocClient.stop();
+				etStart.setText(startName);
+				if (searchOnFix) {
+					searchOnFix = false;
+					transfersearch.performClick();
+				}
 			}
 		}
 	}
@@ -1225,6 +1232,10 @@ public class BusTransportActivity extends BaseTitleActivity {
 				{
 					etStart.setText(mylocationAddrStreet);
 					etStart.setSelection(etStart.getText().toString().length());
+					if (searchOnFix) {
+						searchOnFix = false;
+						transfersearch.performClick();
+					}
 				}
 			
 				location.getCity();

@@ -158,8 +158,8 @@ public class LineDetailActivity extends Activity {
 
 		});
 		ibReverse1 = (TextView) findViewById(R.id.ibReverse1);
-		// Old bus positions are cleared before the two line ids are swapped and the reverse line
-		// is loaded.
+		// Old bus positions are cleared before the two line ids are swapped, the direction flips
+		// with them and the reverse line is loaded.
 		ibReverse1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -167,6 +167,9 @@ public class LineDetailActivity extends Activity {
 				String s = lineId;
 				lineId = Anti_lineId;
 				Anti_lineId = s;
+				// Flips between DIRECTION_UP and DIRECTION_DOWN because their sum is 3, so 1
+				// becomes 2 and 2 becomes 1; a direction of DIRECTION_BOTH (3) would become 0.
+				direction = 3 - direction;
 				loadAll();
 			}
 		});
@@ -176,10 +179,8 @@ public class LineDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Flips between DIRECTION_UP and DIRECTION_DOWN because their sum is 3, so 1
-				// becomes 2 and 2 becomes 1; a direction of DIRECTION_BOTH (3) would become 0.
-				direction = 3 - direction;
-				loadAll();
+				// Reverses the run as 反向 does: the line ids swap and the direction flips together.
+				ibReverse1.performClick();
 			}
 		});
 		llshoucang = findViewById(R.id.llshoucang);

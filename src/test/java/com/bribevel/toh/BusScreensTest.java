@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bribevel.toh.bean.ConcernedBusLine;
 import com.bribevel.toh.bean.LineDetailItem;
 import com.bribevel.toh.bean.RemindBean;
 import com.bribevel.toh.bean.StationLineItem;
@@ -187,6 +188,26 @@ public class BusScreensTest extends ScreenTestBase {
 		a.findViewById(R.id.llshoucang).performClick();
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
 		assertTrue(new DatabaseManager().getConcernedBusLines().isEmpty());
+	}
+
+	@Test
+	public void eachReverseControlFollowsTheRunTheScreenShows() throws Exception {
+		LineDetailActivity a = openLine("市政府").get();
+		a.findViewById(R.id.llshoucang).performClick();
+		a.findViewById(R.id.ibReverse1).performClick();
+		waitFor(() -> "人民医院".equals(text(a, R.id.tvStartStation)), 10);
+		a.findViewById(R.id.llshoucang).performClick();
+		assertEquals("线路收藏成功", ShadowToast.getTextOfLatestToast());
+		List<ConcernedBusLine> followed = new DatabaseManager().getConcernedBusLines();
+		assertEquals(2, followed.size());
+		assertEquals("0011", followed.get(0).getLineId());
+		assertEquals(2, followed.get(0).getDirection());
+
+		a.findViewById(R.id.ibReverse).performClick();
+		waitFor(() -> "火车站".equals(text(a, R.id.tvStartStation)), 10);
+		a.findViewById(R.id.llshoucang).performClick();
+		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+		assertEquals("0011", new DatabaseManager().getConcernedBusLines().get(0).getLineId());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.search.core.CityPlaces;
 import com.bribevel.toh.bean.LineDetailItem;
 import com.bribevel.toh.bean.RoutePlans;
 import com.bribevel.toh.database.DatabaseManager;
@@ -56,6 +57,7 @@ public class BusSearchTest extends ScreenTestBase {
 	public void tearDown() {
 		System.clearProperty("toh.bus.clock");
 		System.clearProperty("toh.voice");
+		System.clearProperty("toh.location");
 	}
 
 	private static Context app() {
@@ -280,7 +282,20 @@ public class BusSearchTest extends ScreenTestBase {
 
 	@Test
 	public void theOlderHomesSpokenAToBOpensTheTransferPlansBetweenThem() throws Exception {
-		System.setProperty("toh.voice", "人民医院到火车站");
+		BusTransportActivity a = spokenTransfer("人民医院到火车站");
+		assertEquals("人民医院", text(a, R.id.etRailStart));
+	}
+
+	@Test
+	public void theOlderHomesSpokenToBStartsFromTheFixsAddress() throws Exception {
+		System.setProperty("toh.location", "22.5165,113.3755");
+		BusTransportActivity a = spokenTransfer("到火车站");
+		assertEquals(CityPlaces.cityName() + "中心大道1号", text(a, R.id.etRailStart));
+	}
+
+	/** The transfer tab a route heard by the older home opens, once it lists a 1路 plan. */
+	private static BusTransportActivity spokenTransfer(String words) throws Exception {
+		System.setProperty("toh.voice", words);
 		PublicTransportMainActivity home = openOlderHome();
 		home.findViewById(R.id.btnVoiceSearch).performClick();
 		ListView heard = home.findViewById(R.id.lvVoiceRecognizeResult);
@@ -289,8 +304,8 @@ public class BusSearchTest extends ScreenTestBase {
 		BusTransportActivity a = open(BusTransportActivity.class, shadowOf(home).getNextStartedActivity());
 		ListView plans = a.findViewById(R.id.result);
 		waitFor(() -> plans.getAdapter() != null);
-		assertEquals("人民医院", text(a, R.id.etRailStart));
 		assertEquals("1路", text(plans.getAdapter().getView(0, null, plans), R.id.tvName));
+		return a;
 	}
 
 	@Test

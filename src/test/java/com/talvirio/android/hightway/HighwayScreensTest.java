@@ -88,6 +88,7 @@ public class HighwayScreensTest extends ScreenTestBase {
 	@Test
 	public void roadDiagramShowsStatusServiceAreaEventsEdgeInfoCamerasAndConnectingRoads() throws Exception {
 		final ActivityRoadInfoDetail a = openRoad(26, "五桂山高速", "中山--珠海");
+		waitFor(() -> a.findViewById(R.id.imageViewpager).getBackground() instanceof BitmapDrawable);
 		assertEquals(R.drawable.hightway_red_down3, drawn((ImageView) row(a, 0).findViewById(R.id.iv_left_gaosu_arrow)));
 		assertEquals(R.drawable.hightway_green_up1, drawn((ImageView) row(a, 0).findViewById(R.id.iv_right_gaosu_arrow)));
 		assertEquals(R.drawable.hightway_yellow_down2, drawn((ImageView) row(a, 1).findViewById(R.id.iv_left_gaosu_arrow)));

@@ -167,12 +167,13 @@ public class BusTransportActivity extends BaseTitleActivity {
 		if (startName != null) {
 			radioGroup.check(R.id.rbtransfer);
 			etEnd.setText(getIntent().getStringExtra("endName"));
-			searchOnFix = getIntent().getBooleanExtra("autoSearch", false);
-			if (!"当前位置".equals(startName)) {
+			boolean autoSearch = getIntent().getBooleanExtra("autoSearch", false);
+			if ("当前位置".equals(startName)) {
+				searchOnFix = autoSearch;
+			} else {
 				mLocClient.stop();
 				etStart.setText(startName);
-				if (searchOnFix) {
-					searchOnFix = false;
+				if (autoSearch) {
 					transfersearch.performClick();
 				}
 			}

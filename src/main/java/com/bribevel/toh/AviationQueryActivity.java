@@ -146,8 +146,9 @@ public class AviationQueryActivity extends BaseTitleActivity{
 
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-			// On failure the list keeps the earlier results, while tvDate already shows the newly
+			// On failure the list is emptied, since tvDate already shows the newly
 			// requested date.
+			aviationQueryAdapter.clear();
 			DialogHelper.showTost(context, "服务繁忙,请稍后再试");
 			DialogHelper.closeProgressDialog();
 		}

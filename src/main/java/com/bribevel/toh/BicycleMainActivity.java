@@ -1041,6 +1041,7 @@ public class BicycleMainActivity extends FragmentActivity {
 		mMapView.onDestroy();
 		mMapView = null;
 		http.cancelAll();
+		timer.cancel();
 		super.onDestroy();
 	}
 

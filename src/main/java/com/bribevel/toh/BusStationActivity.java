@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribevel.toh.adapter.StationLineAdapter;
 import com.bribevel.toh.base.listener.DataListener;
@@ -132,9 +133,13 @@ public class BusStationActivity extends Activity {
                 refreshList();
             }
 
-            // On failure the current list and the count text are left as they were.
+            // On failure the count text is set to match the list and a short message is shown.
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
+                LogUtils.i("onFailure errorNo==" + errorNo + " msg==" + strMsg);
+                if (stationLineAdapter.getCount() == 0)
+                    tvLineNum.setText(R.string.temporarily_no_data);
+                Toast.makeText(BusStationActivity.this, "线路加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

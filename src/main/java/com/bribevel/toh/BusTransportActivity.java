@@ -877,7 +877,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 	    llSearchBar.setVisibility(View.VISIBLE);	
 	    txtInfo.requestFocus();
 	    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    	inputMethodManager.showSoftInput(view, 2);
+    	inputMethodManager.showSoftInput(txtInfo, 2);
 	}
 	/**
 	 * Switches to the transfer tab without touching CURRENT_SEARCH.
@@ -1271,6 +1271,11 @@ public class BusTransportActivity extends BaseTitleActivity {
 		// The location client is stopped before the activity is torn down, so no more fixes reach
 		// its views.
 		mLocClient.stop();
+		if (window != null) {
+			window.dismiss();
+		}
+		mPoiSearch.destroy();
+		mSearch.destroy();
 		super.onDestroy();
 
 	}

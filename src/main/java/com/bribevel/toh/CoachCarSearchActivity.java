@@ -2,6 +2,7 @@ package com.bribevel.toh;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -81,9 +82,9 @@ public class CoachCarSearchActivity extends BaseTitleActivity {
 
     public void LoadData(String chepaihao) {
         DialogHelper.showProgressDialog(this, "正在查询.....");
-        // The trimmed plate text replaces %s exactly as typed.
+        // The trimmed plate text replaces %s, URL-encoded.
         String TrafficAPIUrl = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0201006&ChePaiHao=%s";
-        FinalHttpManager.FinalHttpForGet(String.format(TrafficAPIUrl, chepaihao), new AjaxCallBackFinal(this) {
+        FinalHttpManager.FinalHttpForGet(String.format(TrafficAPIUrl, Uri.encode(chepaihao)), new AjaxCallBackFinal(this) {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -133,13 +133,14 @@ public class CoachSearchActivity extends BaseTitleActivity {
                     tvFuWuDanWeiMingCheng.setText(FuWuDanWeiMingCheng);
                     llContent.setVisibility(View.VISIBLE);
                 } else {
+                    llContent.setVisibility(View.GONE);
                     Toast.makeText(CoachSearchActivity.this, "没有查询到结果", Toast.LENGTH_LONG)
                             .show();
                 }
                 // Reached after both the OK and non-OK branches, so the dialog closes either way.
                 DialogHelper.closeProgressDialog();
             } catch (Exception ex) {
-                // Unlike the non-OK branch, a parse error hides the content area.
+                // Like the non-OK branch, a parse error hides the content area.
                 llContent.setVisibility(View.GONE);
                 DialogHelper.closeProgressDialog();
                 ex.printStackTrace();

@@ -3,6 +3,7 @@ package com.bribevel.toh;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -145,6 +146,7 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 
 		// The two %s are filled in order: the typed operator name (yehumingcheng) first, then the
 		// county (xiaquxian).
+		parameter = Uri.encode(parameter);
 		String url = "https://services.transport.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0201003&jingyingxukezhenghao=&yehumingcheng=%s&zhuangtai=&xiaquxian=%s";
 
 		LogUtil.e("链接 url=" + String.format(url, parameter,pamaras));
@@ -291,6 +293,8 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 						} catch (Exception e) {
 
 							e.printStackTrace();
+
+							llresult.setVisibility(View.GONE);
 
 							// Every exception lands here, whether from a malformed response, a
 							// missing field or an empty result, and all show the same no-result

@@ -1,6 +1,7 @@
 package com.bribevel.toh;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -43,8 +44,8 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Name and district are put into the query unencoded by %s, so the typed text goes
-			// into the URL as is.
+			// Name and district are percent-encoded before %s puts them into the query, so the
+			// typed text stays a single parameter value.
 			String name = etSearch.getText().toString().trim();
 			// Every path in CallBack closes this dialog: the success path, the non-OK status, the
 			// parse catch and onFailure.
@@ -52,7 +53,7 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 			String url = String.format(
 					"https://api.transport.example:10009//api/v1/comprehensiveService/getInfo?"
 							+ "serviceCode=Q0201004&YeHuMingCheng=%s&xiaquxian=%s&jingyingxukezhenghao=",
-					name, pamaras);
+					Uri.encode(name), Uri.encode(pamaras));
 			Log.i("INFO", "驾校：" + url);
 			FinalHttpManager.FinalHttpForGet(url, new CallBack() {
 			});

@@ -69,14 +69,16 @@ public class FeedBackActivity extends BaseTitleActivity {
 			// The listener is removed while trimming, so the deletes below do not re-enter
 			// afterTextChanged. It is added back afterwards.
 			etAdvice.removeTextChangedListener(mTextWatcher);
+			if (FeedBackActivity.this.calculateLength(s.toString()) > MAX_COUNT) {
+				Toast.makeText(FeedBackActivity.this, "您的输入字数已超过最大限值",
+						Toast.LENGTH_LONG).show();
+			}
 			while (FeedBackActivity.this.calculateLength(s.toString()) > MAX_COUNT) {
 				// Drops one character before the cursor on each pass until the weighted length is
 				// within MAX_COUNT.
 				s.delete(editStart - 1, editEnd);
 				editStart--;
 				editEnd--;
-				Toast.makeText(FeedBackActivity.this, "您的输入字数已超过最大限值",
-						Toast.LENGTH_LONG).show();
 			}
 			etAdvice.setSelection(editStart);
 			etAdvice.addTextChangedListener(mTextWatcher);
@@ -249,6 +251,7 @@ public class FeedBackActivity extends BaseTitleActivity {
 				// Refresh is marked complete first, so the spinner stops even when the parsing
 				// below throws.
 				commonphonelistview.onRefreshComplete();
+				commonphonelistview.setOnRefreshListener(refreshListener);
 				Gson gson = new Gson();
 				FeedBacks feedBacks = gson.fromJson(result.toString(),FeedBacks.class);
 				if ("OK".equals(feedBacks.getStatus())) {
@@ -263,14 +266,16 @@ public class FeedBackActivity extends BaseTitleActivity {
 									
 								}
 							});
-					commonphonelistview.setOnRefreshListener(refreshListener);
 					commonphonelistview.setPageIndex(0);
 				}else{
 					Toast.makeText(FeedBackActivity.this, "暂时没有查询到数据", Toast.LENGTH_LONG).show();
 				}
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(FeedBackActivity.this, "暂时没有查询到数据", Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -104,15 +104,14 @@ public class IntegradtedBlackListActivity extends Activity {
 					// toast.
 					IntegradtedBlackListBean blacklistBean = (IntegradtedBlackListBean) JsonUtil.getGsonResult(t, IntegradtedBlackListBean.class);
 					IntegradtedBlackListBean.IntegradtedScores.EmployeeInfo.HeiMingDan result = blacklistBean.getRoot().getData().getHeiMingDan();
-					// Only the name is filled in. A null HeiMingDan still leads to the result
-					// panel being made visible, with whatever text earlier queries left.
+					// Only the name is filled in. A null HeiMingDan hides the result panel.
 					if (result != null) {
 						name.setText(result.getXingMing());
+						llresult.setVisibility(View.VISIBLE);
 					} else {
 						Toast.makeText(IntegradtedBlackListActivity.this, "没有查询到结果", Toast.LENGTH_LONG).show();
+						llresult.setVisibility(View.GONE);
 					}
-					llresult.setVisibility(View.VISIBLE);
-					llresult.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(IntegradtedBlackListActivity.this, "没有查询到结果", Toast.LENGTH_LONG).show();

@@ -319,6 +319,9 @@ public class MainActivity extends Activity {
 		db.addMenuOrder(menuOrder);
 		}
 	
+		if (window != null && window.isShowing()) {
+			window.dismiss();
+		}
 		super.onDestroy();
 		// Only the network-state service is stopped here.
 		stopService(i);

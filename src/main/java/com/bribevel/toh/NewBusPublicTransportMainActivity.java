@@ -371,6 +371,9 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
     protected void onDestroy() {
         Intent intent = new Intent(this, LocateService.class);
         stopService(intent);
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
         super.onDestroy();
     }
 }

@@ -230,7 +230,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
     @SuppressLint("Override")
     private BitmapDescriptor  getBitmapDescriptor(int resId) {
-        BitmapDescriptor bm = BitmapDescriptorFactory.fromResource(R.drawable.bicycle_overlay);
+        BitmapDescriptor bm = BitmapDescriptorFactory.fromResource(resId != 0 ? resId : R.drawable.bicycle_overlay);
         return bm;
     }
 
@@ -271,6 +271,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                 // Old stations are cleared before the pin is placed. loadStations clears the map
                 // again on success, so the pin stays only until the new stations are drawn.
                 clearOverlay(null);
+                keyword = null;
                 OverlayOptions ooA = new MarkerOptions().position(arg0).icon(longpress).zIndex(5);
                 longpressMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 
@@ -586,6 +587,9 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
             @Override
             public boolean onMarkerClick(final Marker marker) {
+                if (marker.getExtraInfo() == null) {
+                    return true;
+                }
 
 
                 // An empty or null keyword means the markers on the map are bus stations from
@@ -739,7 +743,8 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
     @SuppressLint("ShowToast")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A returned keyword that is not empty switches marker clicks to the POI popup until
-        // ibLocate clears it. overlayResId falls back to 0 when the extra is missing.
+        // ibLocate or a long press clears it. overlayResId falls back to 0 when the extra is
+        // missing.
         if (requestCode == BUSNEAR && data != null) {
             keyword = data.getStringExtra(SEARCH_KEYWORD);
             overlayResId = data.getIntExtra(OVERLAY_RES_ID, 0);
@@ -889,6 +894,8 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     } else {
                         http.query(startPoint, new StartPointQueryListener(endPoint));
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             } else {
                 search(result);
@@ -934,9 +941,14 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
             ArrayList<BusSearchRecord> records = new ArrayList<BusSearchRecord>();
 
-            // A null startPoints means the route starts at the current position, so mylocation
-            // must already be set by a location fix.
+            // A null startPoints means the route starts at the current position, which needs a
+            // location fix.
             if (startPoints == null) {
+                if (mylocation == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "亲网络不好定位失败,请重新定位", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 double longitude = mylocation.longitude;
                 double latitude = mylocation.latitude;
                 for (TransferPoint endPoint : endPoints) {
@@ -1080,6 +1092,9 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         mMapView = null;
         unregisterReceiver(mBroadcastReceiver);
         http.cancelAll();
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         super.onDestroy();
     }
 
@@ -1090,6 +1105,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
         // A null or not-found result leaves the current overlays in place. Error codes other than
         // NO_ERROR are passed over without a message.
+        progressDialog.dismiss();
         if (result == null
                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             Toast.makeText(this, "未搜索到相关信息!", Toast.LENGTH_LONG).show();
@@ -1122,6 +1138,9 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         progressDialog.show();
         // A new PoiSearch is created for each search, and results come back to this activity
         // through onGetPoiResult.
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(this);
         // Converts microdegrees back to degrees. LatLng takes latitude first, while this method

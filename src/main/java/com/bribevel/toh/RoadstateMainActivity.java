@@ -138,6 +138,7 @@ public class RoadstateMainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        timer.cancel();
         // mainController is set in onCreate; only its POI search and the location controller are
         // released here.
         if (mainController.mPoiSearch != null) {

@@ -60,6 +60,12 @@ public class TransferSearchActivity extends Activity {
 		getRecords();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mPoiSearch.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Loads saved records into the history list and hides that list when there are none.
 	 */

@@ -78,7 +78,11 @@ public class WebNoticeDetail extends BaseTitleActivity {
 
 					// A new timer is started each time a page starts, including the error page
 					// loaded in onReceivedError.
-					timer = new Timer();
+					if (timer != null) {
+						timer.cancel();
+					}
+					final Timer pageTimer = new Timer();
+					timer = pageTimer;
 					TimerTask tt = new TimerTask() {
 
 						@Override
@@ -87,11 +91,11 @@ public class WebNoticeDetail extends BaseTitleActivity {
 							Message msg = new Message();
 							msg.what = 1;
 							mHandler.sendMessage(msg);
-							timer.cancel();
-							timer.purge();
+							pageTimer.cancel();
+							pageTimer.purge();
 						}
 					};
-					timer.schedule(tt, timeout, 1);
+					pageTimer.schedule(tt, timeout, 1);
 				}
 
 				@Override
@@ -124,8 +128,11 @@ public class WebNoticeDetail extends BaseTitleActivity {
 				webView.loadUrl(url);
 			} else {
 				Toast.makeText(context, "公告详情查询失败，请检查网络.", Toast.LENGTH_LONG).show();
+				DialogHelper.closeProgressDialog();
 				finish();
 			}
+		} else {
+			DialogHelper.closeProgressDialog();
 		}
 	}
 

@@ -118,6 +118,7 @@ public class AppUpdataFromMoreNotice extends BaseDataNotify{
 
 							if (e != null) {
 								boolean canceled = e instanceof CancellationException;
+								if (!canceled) DialogHelper.showTost(activity, "下载失败");
 							} else {
 								file1 = file;
 								openFile(file1); // 打开安装程序

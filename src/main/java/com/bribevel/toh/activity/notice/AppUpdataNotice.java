@@ -178,6 +178,7 @@ public class AppUpdataNotice extends BaseController{
 
 							if (e != null) {
 								boolean canceled = e instanceof CancellationException;
+								DialogHelper.showTost(activity, canceled ? "下载已取消" : "下载失败");
 							} else {
 								file1 = file;
 								openFile(file1); // 打开安装程序

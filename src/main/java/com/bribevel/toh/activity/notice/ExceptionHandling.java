@@ -28,9 +28,18 @@ public class ExceptionHandling {
 		this.context = context;
 	}
 
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
+	}
+
 	public void showExceptionInfo(
 			final DataListener<List<ExceptionInfo>> dataListener) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue(context);
 		String JSONDataUrl = "https://transit-api.example:10009//api/v1/sysInfo/getSysInfo?note=android";
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.GET, ServerUrl.resolve(JSONDataUrl), null,
@@ -56,6 +65,8 @@ public class ExceptionHandling {
 										list.add(bean);
 									}
 									dataListener.onSuccess(list);
+								} else {
+									dataListener.onSuccess(new ArrayList<ExceptionInfo>());
 								}
 							} else {
 								dataListener.onFailure(null, 1, null);

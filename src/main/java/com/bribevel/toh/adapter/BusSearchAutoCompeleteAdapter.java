@@ -110,6 +110,7 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 					notifyDataSetChanged();
 				}
 		} else {
+			notifyDataSetChanged();
 			ToastUtils.showShort(context, "没有查询到结果");
 			
 		}

@@ -39,7 +39,7 @@ public class IntegradtedTrainingInstitutionsInformationQueryAdapter extends Base
 	@Override
 	public Object getItem(int position) {
 		
-		return integradtedTrainingInstitutionsInformationQueries;
+		return integradtedTrainingInstitutionsInformationQueries.get(position);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class JiaoLianCheAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		
-		return data;
+		return data.get(position);
 	}
 
 	@Override

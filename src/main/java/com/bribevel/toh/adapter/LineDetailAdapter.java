@@ -112,6 +112,8 @@ public class LineDetailAdapter extends BaseArrayAdapter<LineDetailItem> {
                 // throws.
                 holder.getTvReachTime().setText(ParserUtil.parseReachtimeInfo(item.getStationNum(), item.getReachTime())+" 约"+(Integer.parseInt(item.getReachTime())/60+1)+"分钟");
                 LogUtils.i("每辆车的到达时间:"+holder.tvReachTime.getText().toString());
+                }else{
+                    holder.getTvReachTime().setText("");
                 }
                 holder.getIvBus().setImageResource(R.drawable.bus_green);
             } else {
@@ -141,6 +143,7 @@ public class LineDetailAdapter extends BaseArrayAdapter<LineDetailItem> {
                     holder.getIvBus().setVisibility(View.VISIBLE);
                     holder.getTvBusCount().setVisibility(View.GONE);
                     holder.getTvReachTime().setVisibility(View.GONE);
+                    holder.getTvReachTime().setText("");
                 }
             }
         }

@@ -50,7 +50,7 @@ public abstract class SortLetterAdapter<T> extends BaseAdapter {
 		}
 		T item = list.get(position);
 		TextView tvLetter = (TextView) view.findViewById(R.id.catalog);
-		tvLetter.setVisibility(position == getPositionForSection(getSortLetters(item).charAt(0)) ? View.VISIBLE : View.GONE);
+		tvLetter.setVisibility(position == getPositionForSection(getSortLetters(item).toUpperCase().charAt(0)) ? View.VISIBLE : View.GONE);
 		tvLetter.setText(getSortLetters(item));
 		((TextView) view.findViewById(R.id.title)).setText(getTitle(item));
 		return view;

@@ -162,7 +162,10 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
                 // 记录下时间
                 item.setReachTime(arrivingInfo);
                 
-                holder.getTvReachTime().setText(arrivingInfo);
+                if (isShowingItem())
+                {
+                    holder.getTvReachTime().setText(arrivingInfo);
+                }
             }
         }
 
@@ -173,14 +176,27 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
             if( errorNo == 404 )
             {
                 item.setReachTime("车辆均已过站");
-                holder.getTvReachTime().setText("车辆均已过站");
+                if (isShowingItem())
+                {
+                    holder.getTvReachTime().setText("车辆均已过站");
+                }
             }
             else 
             {
                 String noData = context.getResources().getString(R.string.temporarily_no_data);
                 item.setReachTime(noData);
-                holder.getTvReachTime().setText(noData);
+                if (isShowingItem())
+                {
+                    holder.getTvReachTime().setText(noData);
+                }
             }
+        }
+
+        private boolean isShowingItem()
+        {
+            Object tag = holder.getTvLineName().getTag();
+            return tag instanceof Integer && (Integer) tag < getCount()
+                    && getItem((Integer) tag) == item;
         }
     }
 

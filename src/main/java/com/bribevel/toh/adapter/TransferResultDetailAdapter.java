@@ -42,7 +42,12 @@ public class TransferResultDetailAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return transitRouteLine.getAllStep().get(position);
+		if (position == 0) {
+			return list.get(0);
+		} else if (position == this.getCount() - 1) {
+			return list.get(1);
+		}
+		return transitRouteLine.getAllStep().get(position - 1);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +52,9 @@ public class StringUtil {
     public static String iphoneTime(String sdate) {
         String ret = sdate;
         Date time = toDate(sdate);
+        if (time == null) {
+            return ret;
+        }
         Calendar now = new GregorianCalendar();
         Calendar current = new GregorianCalendar();
         now.setTime(new Date());
@@ -125,10 +129,11 @@ public class StringUtil {
             }
             return ftime;
         }
-        // Day numbers are counted from epoch millis, so they follow UTC days, not local ones.
+        // Day numbers are counted from epoch millis shifted by the local zone offset, so they follow local days.
         // Negative days match no branch and give "".
-        long lt = time.getTime() / 86400000;
-        long ct = cal.getTimeInMillis() / 86400000;
+        TimeZone tz = TimeZone.getDefault();
+        long lt = (time.getTime() + tz.getOffset(time.getTime())) / 86400000;
+        long ct = (cal.getTimeInMillis() + tz.getOffset(cal.getTimeInMillis())) / 86400000;
         int days = (int) (ct - lt);
 
 

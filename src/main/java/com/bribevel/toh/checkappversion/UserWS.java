@@ -25,7 +25,7 @@ public class UserWS {
             SyncHttpClient client = new SyncHttpClient();
             response = client.post(url, params);
         } catch (Exception e) {
-            Log.e("用户反馈", e.getMessage());
+            Log.e("用户反馈", String.valueOf(e.getMessage()));
         }
         return response;
     }
@@ -43,7 +43,7 @@ public class UserWS {
             SyncHttpClient client = new SyncHttpClient();
             response = client.post(url, params);
         } catch (Exception e) {
-            Log.e("用户反馈", e.getMessage());
+            Log.e("用户反馈", String.valueOf(e.getMessage()));
         }
         return response;
     }

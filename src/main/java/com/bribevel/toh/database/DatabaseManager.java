@@ -737,8 +737,9 @@ public class DatabaseManager {
                 remindBean.setLineName(remindBean2.getLineName());
                 remindBean.setWaitingStation(remindBean2.getWaitingStation());
                 systemDb.update(remindBean);
+            } else {
+                systemDb.save(remindBean2);
             }
-            systemDb.save(remindBean2);
         }
     }
 }

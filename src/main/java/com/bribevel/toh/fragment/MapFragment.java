@@ -254,8 +254,9 @@ public class MapFragment extends Fragment implements OnClickListener {
 			NearStations.NearbyBus di = arrayList.get(i);
 			BusNearby bus = new BusNearby();
 			// Distance is measured from the current location, even when the search was centred on
-			// a long-pressed point. mylat must be set here. The cast to int drops the fraction.
-			int dis = (int) TencentLocationUtils.distanceBetween(mylat.getLatitude(), mylat.getLongitude(), di.getLat(), di.getLon());
+			// a long-pressed point. Before any fix, the station's own distance is used. The cast to int drops the fraction.
+			int dis = mylat != null ? (int) TencentLocationUtils.distanceBetween(mylat.getLatitude(), mylat.getLongitude(), di.getLat(), di.getLon())
+					: (int) di.getDis();
 			bus.setDis(dis);
 			bus.setId(di.getId());
 			bus.setLuxian(di.getLineCount());

@@ -88,6 +88,9 @@ public class MyWatchlistFragment extends Fragment {
 		ll_show = (LinearLayout) view.findViewById(R.id.ll_show);
 		lsv_concerned = (ListView) view.findViewById(R.id.listView1);
 		lsv_concerned.setEmptyView(view.findViewById(R.id.lsv_EmptyView));
+		if (adapter != null) {
+			lsv_concerned.setAdapter(adapter);
+		}
 
 		TextView tv_gengduo = (TextView) view.findViewById(R.id.gentduotext);
 		tv_gengduo.setOnClickListener(new OnClickListener() {

@@ -59,15 +59,14 @@ public class ConcernAdapter extends BaseAdapter {
 			h.zhandian = (TextView) convertView.findViewById(R.id.zhandian);
 			h.juli = (TextView) convertView.findViewById(R.id.juli);
 			h.luxian = (TextView) convertView.findViewById(R.id.luxian);
-			// The listener is attached only when a row is first inflated and keeps that first
-			// position.
-			convertView.setOnClickListener(new ItemClick(position));
 			convertView.setTag(h);
 		} else {
 			h = (ViewHoder) convertView.getTag();
 		}
+		// The listener is attached on every bind and keeps the current position.
+		convertView.setOnClickListener(new ItemClick(position));
 		ConcernedBusLine con = concernedBusLines.get(position);
-		// Each bind sends a new request, and the reply writes into this holder.
+		// Each bind sends a new request, and the reply writes into this holder while it still shows that line.
 		getMinReachTime(h, con);
 		h.name.setText(con.getLineName());
 		h.zhandian.setText(con.getWaitingstation());
@@ -80,6 +79,7 @@ public class ConcernAdapter extends BaseAdapter {
 	private void getMinReachTime(ViewHoder holder, ConcernedBusLine con) {
 		String loadingHard = context.getString(R.string.loading_hard);
 		holder.shijian.setText(loadingHard);
+		holder.line = con;
 		http.GetHuiZhouBusMinReachtime("016", con.getLineId(), con.getWaitingstation(), con.getOrder(), new TimeInfoListener(holder, con));
 	}
 
@@ -116,6 +116,9 @@ public class ConcernAdapter extends BaseAdapter {
 
 		@Override
 		public void onSuccess(List<BusMinReachtime> data) {
+			if (holder.line != item) {
+				return;
+			}
 			// A null or empty reply leaves the loading text in place.
 			if(data == null || data.isEmpty()){
 				return;
@@ -136,6 +139,9 @@ public class ConcernAdapter extends BaseAdapter {
 
 		@Override
 		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+			if (holder.line != item) {
+				return;
+			}
 			// Both branches show "等待发车", so the error code does not change the text.
 			if(errorNo == 404){
 				holder.shijian.setText("等待发车");
@@ -190,5 +196,6 @@ public class ConcernAdapter extends BaseAdapter {
 		TextView zhandian;
 		TextView juli;
 		TextView luxian;
+		ConcernedBusLine line;
 	}
 }

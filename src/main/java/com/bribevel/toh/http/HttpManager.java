@@ -227,11 +227,12 @@ public class HttpManager
 		}
 		// This URL is only logged. The request below sends the same fields as body parameters
 		// through getCommont.
+		long now = System.currentTimeMillis() / 1000;
 		String fullURL = "https://service.zsjt.gov.cn:6443/api/v2/bus/GetNearStations"
 				+ "?lon="+lon+"&lat="+lat+"&stationNum="+stationNum+ "&cityName="+CITY_NAME+
 				"&zsjtIdentity="+jtzsIdentity
-				+"&t="+longToString(System.currentTimeMillis()/1000)
-				+"&sign="+getBusMD5(System.currentTimeMillis()/10)+"&cityId="+CITY_ID;
+				+"&t="+longToString(now)
+				+"&sign="+getBusMD5(now)+"&cityId="+CITY_ID;
 		LogUtil.i(fullURL);
 		
 		

@@ -313,7 +313,7 @@ public class PoiSearch {
 		if (dataListener == null) {
 			return null;
 		}
-		Log.i("参数", mobilePhone + " " + certNo + " " + startTime + " " + endTime
+		Log.i("参数", startTime + " " + endTime
 				+ " ");
 		Future<String> future = Ion
 				.with(context)

@@ -1,6 +1,7 @@
 package com.bribevel.toh.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -230,7 +231,7 @@ public class ServiceHttpManager {
 		// The first placeholder (XiaQuShi) is always filled with an empty string, and only
 		// xiaquxian carries the caller's value. For example, area "A" yields
 		// "...XiaQuShi=&xiaquxian=A".
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKEREXAMSITES, "",area)))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKEREXAMSITES, "",Uri.encode(area))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -338,7 +339,7 @@ public class ServiceHttpManager {
 		}
 		// Only YeHuMingCheng is substituted. TongXinDiZhi, LianXiDianHua and JingYingFanWei are
 		// always sent with empty values.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKERTRAININGINS, YeHuMingCheng)))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETWORKERTRAININGINS, Uri.encode(YeHuMingCheng))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -423,7 +424,7 @@ public class ServiceHttpManager {
 		}
 		// idCard is appended to the URL as a query parameter, unlike getWorkerInfo, which sends it
 		// as a body parameter.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETWORKERBLACKLIST+"?idCard="+idCard))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(GETWORKERBLACKLIST+"?idCard="+Uri.encode(idCard)))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -479,7 +480,7 @@ public class ServiceHttpManager {
 		Log.i("INFO", String.format(GETALLREPAIRES, cpname,xiaquxian));
 		// The two placeholders are filled in order: cpname goes to YeHuMingCheng and xiaquxian
 		// goes to xiaquxian. The other query fields stay empty.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETALLREPAIRES, cpname,xiaquxian)))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETALLREPAIRES, Uri.encode(cpname),Uri.encode(xiaquxian))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -740,7 +741,7 @@ public class ServiceHttpManager {
 		}
 		// The template has two %s slots, filled by cpname and then pamaras. Swapping the arguments
 		// would swap the two query fields.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCARCOMPANY, cpname,pamaras)))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCARCOMPANY, Uri.encode(cpname),Uri.encode(pamaras))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -840,8 +841,8 @@ public class ServiceHttpManager {
 		if (dataListener==null) {
 			return null;
 		}
-		// carNum is inserted as-is into the ChePaiHao query field.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCAR, carNum)))
+		// carNum is %-encoded into the ChePaiHao query field.
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCAR, Uri.encode(carNum))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {

@@ -233,11 +233,11 @@ public class InterCityHttpManager {
 		}
 
 		String url = "https://transit-api.example:10009//api/v1/airinfo/fetchPlainDynamicByCode";
-		// The "back" body parameter is always sent as "0".
+		// The "back" body parameter carries the caller's back value.
 		future = Ion.with(context).load(ServerUrl.resolve(url)).setTimeout(TIMEOUT)
 				.setBodyParameter("beginCode", beginCode)
 				.setBodyParameter("endCode", endCode)
-				.setBodyParameter("back", "0").asString()
+				.setBodyParameter("back", back).asString()
 				.setCallback(new FutureCallback<String>() {
 
 					@Override

@@ -13,6 +13,8 @@ import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
+import java.util.Locale;
+
 /***
  * 统计连接Manager
  */
@@ -48,7 +50,7 @@ public class FinalHttpManager {
 		// The format fills in raw values without URL-encoding, so only the space replacement below
 		// is applied. Other reserved characters pass through unchanged.
 		String uri = String
-				.format("https://service.example:10009//api/v1/network/InsertStatistics?moduleName=%s&lon=%f&lat=%f&type=android&deviceId=%s&terminal_model=%s&os_version=%s&app_version=%s",
+				.format(Locale.US, "https://service.example:10009//api/v1/network/InsertStatistics?moduleName=%s&lon=%f&lat=%f&type=android&deviceId=%s&terminal_model=%s&os_version=%s&app_version=%s",
 						moduleName[0].toString(), arf[1], arf[0],
 						imei, Moblie.trim(), Dversion, versionName);
 		// Model names often contain spaces. For example, "Pixel 4" becomes "Pixel%204".

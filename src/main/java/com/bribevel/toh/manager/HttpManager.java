@@ -93,9 +93,9 @@ public class HttpManager {
                         // 下载结束，回传文件或错误
                         if (callback != null) {
                             callback.onCompleted(e, file);
-                            // The result is delivered before the dialog is cancelled.
-                            dialog.cancel();
                         }
+                        // The result is delivered before the dialog is dismissed.
+                        dialog.dismiss();
                     }
                 });
     }

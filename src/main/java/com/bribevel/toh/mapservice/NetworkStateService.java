@@ -99,7 +99,10 @@ public class NetworkStateService extends Service {
       // broadcast arrives.
       registerReceiver(mReceiver, mFilter);
     } catch (Exception e) {
-
+      Log.e(tag, "offline map init failed", e);
+      // registerReceiver is the last call in the try, so the receiver was not registered.
+      mReceiver = null;
+      stopSelf();
     }
   }
 
@@ -168,9 +171,13 @@ public class NetworkStateService extends Service {
   }
 
   /**
-   * Requires cityID to be set by search. Integer.parseInt throws if it is null or not numeric.
+   * Does nothing until search has set cityID. Integer.parseInt throws if it is not numeric.
    */
   public void start() {
+    if (cityID == null) {
+      Log.w(tag, "no unique city id for " + city);
+      return;
+    }
     Intent intent = new Intent();
     PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
     // 创建一个Notification

@@ -37,6 +37,9 @@ public class ParkOverlayController extends BaseController {
         // A nearby search needs a location. Without one the user is only prompted to locate first.
         if (MyLocationController.MY_LOCATION != null) {
             // POI搜索
+            if (mPoiSearch != null) {
+                mPoiSearch.destroy();
+            }
             mPoiSearch = PoiSearch.newInstance();
             // The result listener is reachable only through mPoiSearch, which must stay alive
             // until results arrive.
@@ -70,6 +73,9 @@ public class ParkOverlayController extends BaseController {
         // The search is centred on the parking lot chosen in the list. Without a selection the
         // user is only shown a hint.
         if (ParkinglotListView.SELECTED_PARKINGLOT != null) {
+            if (mPoiSearch != null) {
+                mPoiSearch.destroy();
+            }
             mPoiSearch = PoiSearch.newInstance();
             ParklotNearbyPoiSearchResultListener poiSearchResultListener = new ParklotNearbyPoiSearchResultListener(activity, mPoiSearch);
             mPoiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener.poiListener);

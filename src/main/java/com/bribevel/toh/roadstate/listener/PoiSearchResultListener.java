@@ -268,8 +268,8 @@ public class PoiSearchResultListener {
 	}
 
 	/**
-	 * Fills the info panel for one POI. poiInfo.location and MyLocationController.MY_LOCATION must
-	 * be non-null, because both are read for the distance.
+	 * Fills the info panel for one POI. poiInfo.location must be non-null; the distance is left
+	 * blank while MyLocationController.MY_LOCATION is null.
 	 */
 	public void setData(PoiInfo poiInfo1) {
 		this.poiInfo = poiInfo1;
@@ -284,9 +284,13 @@ public class PoiSearchResultListener {
 		TextView txtParkinglotDistance = (TextView) ((Activity) mContext).findViewById(R.id.txtDistance);
 		// The distance is scaled by 1000 and truncated for the metre label, for example 1.2345
 		// becomes 1234.
-		int distance = (int) (LonLat.getDistance(MyLocationController.MY_LOCATION.longitude,
-				MyLocationController.MY_LOCATION.latitude, poiInfo.location.longitude, poiInfo.location.latitude) * 1000);
-		txtParkinglotDistance.setText(String.format("距您%s米", distance));
+		if (MyLocationController.MY_LOCATION != null) {
+			int distance = (int) (LonLat.getDistance(MyLocationController.MY_LOCATION.longitude,
+					MyLocationController.MY_LOCATION.latitude, poiInfo.location.longitude, poiInfo.location.latitude) * 1000);
+			txtParkinglotDistance.setText(String.format("距您%s米", distance));
+		} else {
+			txtParkinglotDistance.setText("");
+		}
 		
 		Button btnParklotDetail = (Button) ((Activity) mContext).findViewById(R.id.btnParklotDetail);
 		btnParklotDetail.setText("街景");

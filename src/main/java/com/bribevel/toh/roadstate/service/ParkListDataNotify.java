@@ -65,9 +65,8 @@ public class ParkListDataNotify extends BaseDataNotify {
 				list.add(parkinglot);
 			}
 		} catch (Exception e) {
-			// Any parse failure lands here. Lots already added stay in the list, and one blank
-			// ParkingLot is appended after them.
-			list.add(new ParkingLot());
+			// Any parse failure lands here, and no list is shown.
+			return;
 		}
 		// A new view is built on every notification, and context must be an Activity for it.
 		ParkinglotListView view = new ParkinglotListView(context,mMapView); 

@@ -88,6 +88,17 @@ public class LineDetialRemindService extends BaseService implements SynthesizerL
 		super.onStart(intent, startId);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (timerOut != null) {
+			timerOut.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void clearReachtimeInfo() {
 
 		// Resets per-station bus data so each poll starts from zero counts and no times.
@@ -135,6 +146,7 @@ public class LineDetialRemindService extends BaseService implements SynthesizerL
 				// The refresh timer is cancelled so later polls cannot raise the same notice
 				// again.
 				timer.cancel();
+				timerOut.cancel();
 				stopSelf();
 				stopSelf(15);
 			}
@@ -151,7 +163,7 @@ public class LineDetialRemindService extends BaseService implements SynthesizerL
 		// The intent to launch when the user clicks the expanded notification
 		CharSequence from = "中山交通提醒您:";
 		Intent intent = new Intent();
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		CharSequence text = getString(R.string.notice_message, message);
 
 		Notification notif = new Notification.Builder(this).setSmallIcon(R.drawable.logo_zhongshan_new_small).setTicker(text)

@@ -23,7 +23,7 @@ public class TaxiTraceService extends Thread implements Runnable{
 	private SMapView mMapView;
 	private TaxiTraceView view;
 	private String url;
-	public boolean doing;
+	public volatile boolean doing;
 	
 	public TaxiTraceService(Context context,SMapView pMapView,Taxi taxi){
 		this.context = context;

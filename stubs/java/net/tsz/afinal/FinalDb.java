@@ -92,6 +92,14 @@ public class FinalDb {
         debug("update " + mapping.table + " " + values);
     }
 
+    public void update(Object entity, String strWhere) {
+        Mapping mapping = mapping(entity.getClass());
+        ContentValues values = mapping.values(entity);
+        values.remove(mapping.idColumn);
+        db.update(mapping.table, values, strWhere, null);
+        debug("update " + mapping.table + " " + values + " where " + strWhere);
+    }
+
     public void delete(Object entity) {
         Mapping mapping = mapping(entity.getClass());
         db.delete(mapping.table, mapping.idColumn + "=?", new String[] {idOf(mapping, entity)});

@@ -36,13 +36,15 @@ public class DataBaseHelper {
 			noticeDb.save(notice);
 			Log.i("存notice", notice.getNoticeContext());
 		} else {
-			Notice recent = recents.get(0);
-			noticeDb.update(recent);
+			noticeDb.update(notice, where);
 		}
 	}
 
 	public Notice getLastCacheNotice() {
-		String sql = "select notice_name,notice_context,notice_time from notice;";
+		if (noticeDb.findAll(Notice.class).isEmpty()) {
+			return null;
+		}
+		String sql = "select notice_name,notice_context,notice_time from notice order by rowid desc limit 1;";
 		List<DbModel> dbModels = noticeDb.findDbModelListBySQL(sql);
 		DbModel dbModel = dbModels.get(0);
 		String noticeTitle = dbModel.getString("notice_name");

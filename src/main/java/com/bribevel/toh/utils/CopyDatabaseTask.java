@@ -28,7 +28,6 @@ public class CopyDatabaseTask extends AsyncTask<Context, Void, Void> {
 			File file = new File(path);
 			try {
 				FileUtil.copyToFile(new FileInputStream(file), App.getInstance().getDatabasePath("xbusdb.db").getPath());
-				SharedTools.setValue("IsUpdateDB", false);
 				LogUtil.d("更新成功");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

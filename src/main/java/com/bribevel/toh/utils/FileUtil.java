@@ -13,8 +13,14 @@ public class FileUtil {
 
 	public static void copyFile(InputStream inputStream, String copyFileName) {
 		File file = new File(copyFileName);
-		if (file.exists())
+		if (file.exists()) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				LogUtil.e(e.getMessage());
+			}
 			return;
+		}
 		if (!file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
@@ -49,6 +55,7 @@ public class FileUtil {
 			file.getParentFile().mkdirs();
 		}
 		FileOutputStream fos = null;
+		boolean copied = false;
 		try {
 			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
@@ -57,6 +64,7 @@ public class FileUtil {
 				fos.write(buffer, 0, len);
 			}
 			fos.flush();
+			copied = true;
 		} catch (FileNotFoundException e) {
 			LogUtil.e(e.getMessage());
 		} catch (IOException e) {
@@ -67,7 +75,9 @@ public class FileUtil {
 				if (fos != null) {
 					fos.close();
 				}
-				SharedTools.setValue("IsUpdateDB", false);
+				if (copied) {
+					SharedTools.setValue("IsUpdateDB", false);
+				}
 			} catch (IOException e) {
 				LogUtil.e(e.getMessage());
 			}

@@ -37,8 +37,8 @@ public class MyLocationController {
 	public static GeoPoint SOSOStreetViewPoint = null;
 
 	/**
-	 * Static, so only the first fix in the process recentres the map and fires the success
-	 * listener, across all controllers, unless it is reset to true.
+	 * Static, and reset to true by init(), so only the first fix after each init() recentres
+	 * the map and fires the success listener.
 	 */
 	public static boolean isFirstLoc = true;// 是否首次定位
 	MapView mMapView;
@@ -92,6 +92,7 @@ public class MyLocationController {
 		// Requests a fix every 1000 ms, so onReceiveLocation runs repeatedly until stop().
 		option.setScanSpan(1000);
 		mLocClient.setLocOption(option);
+		isFirstLoc = true;
 		mLocClient.start();
 
 	}

@@ -136,7 +136,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 	private String areaId = "0";
 	private String eventType = "0";
 	private String eventMsg = null;
-	private static HashMap<Integer, View> views;
+	private HashMap<Integer, View> views;
 	private Map<Integer, String> map = new HashMap<Integer, String>();
 	public String tempStartNodeId;
 	public String tempEndNodeId;
@@ -152,12 +152,12 @@ public class ActivityRoadInfoDetail extends Activity implements
 	private RoadNodeDao mRoadNodeDao;
 	private static final int PEROID = 3500;
 	private static final int ID_TIMER = 0x81;
-	private static TextView tv_travel_service;
-	private static TextView tv_use_manager_car;
-	private static TextView tv_user_center;
-	private static ImageView iv_travel_service;
-	private static ImageView iv_use_manager_car;
-	private static ImageView iv_user_center;
+	private TextView tv_travel_service;
+	private TextView tv_use_manager_car;
+	private TextView tv_user_center;
+	private ImageView iv_travel_service;
+	private ImageView iv_use_manager_car;
+	private ImageView iv_user_center;
 	public static LinearLayout lay_travel_service;
 	public static LinearLayout lay_use_manager_car;
 	public static LinearLayout lay_user_center;
@@ -871,7 +871,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 				int newIntIndex = Integer.parseInt(newStrIndex);
 				View v = views.get(newIntIndex);
 				if (v == null) {
-					return;
+					continue;
 				}
 				ImageView iv1;
 				if (mRoadStatus.getRoadDirection() == 1) {
@@ -1200,10 +1200,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 		sp_direction = (Spinner) popupWindow_view
 				.findViewById(R.id.sp_direction);
 		List<String> directions = arrangeDirection(startEnd);
-		if (directionAdapter == null) {
-			directionAdapter = new ArrayAdapter<String>(mContext,
-					android.R.layout.simple_spinner_item, directions);
-		}
+		directionAdapter = new ArrayAdapter<String>(mContext,
+				android.R.layout.simple_spinner_item, directions);
 		directionAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		sp_direction.setAdapter(directionAdapter);
@@ -1655,6 +1653,9 @@ public class ActivityRoadInfoDetail extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			final ActivityRoadInfoDetail activity = reference.get();
+			if (activity == null) {
+				return;
+			}
 
 			if (msg.what == LOAD_EVENT_SUCCSE) {
 				activity.events = (List<modelEventInfo>) msg.obj;
@@ -1928,6 +1929,11 @@ public class ActivityRoadInfoDetail extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (lay_travel_service != null && lay_travel_service.getContext() == this) {
+			lay_travel_service = null;
+			lay_use_manager_car = null;
+			lay_user_center = null;
+		}
 	}
 
 	/**
@@ -2138,6 +2144,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 			@Override
 			protected void onPostExecute(Object result) {
 				Message message = mHandler.obtainMessage();
+				message.what = GET_CAMERA_DETAIL_FAIL;
 				Log.i("", "快拍图片----********---" + result);
 				if (result != null) {
 					try {

@@ -49,6 +49,7 @@ public class HightwayDAO2 {
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			}
 		}
 		sContext = context;

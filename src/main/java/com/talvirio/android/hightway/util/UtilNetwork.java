@@ -48,25 +48,32 @@ public class UtilNetwork {
 	private static String post(String url, String body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url)
 				.openConnection();
-		connection.setConnectTimeout(TIMEOUT);
-		connection.setReadTimeout(TIMEOUT);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type",
-				"application/json;charset=utf-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new Exception("HTTP " + connection.getResponseCode());
+		try {
+			connection.setConnectTimeout(TIMEOUT);
+			connection.setReadTimeout(TIMEOUT);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type",
+					"application/json;charset=utf-8");
+			OutputStream out = connection.getOutputStream();
+			out.write(body.getBytes("UTF-8"));
+			out.close();
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new Exception("HTTP " + connection.getResponseCode());
+			}
+			InputStream in = connection.getInputStream();
+			try {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					bytes.write(buffer, 0, n);
+				}
+				return bytes.toString("UTF-8");
+			} finally {
+				in.close();
+			}
+		} finally {
+			connection.disconnect();
 		}
-		InputStream in = connection.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			bytes.write(buffer, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }

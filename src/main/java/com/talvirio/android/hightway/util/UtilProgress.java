@@ -7,13 +7,15 @@ import android.content.Context;
 public class UtilProgress {
 	private static UtilProgress instance;
 	private ProgressDialog dialog;
+	private Context context;
 
 	private UtilProgress(Context context) {
+		this.context = context;
 		dialog = new ProgressDialog(context);
 	}
 
 	public static synchronized UtilProgress getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context) {
 			instance = new UtilProgress(context);
 		}
 		return instance;

@@ -548,7 +548,7 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 													.toString());
 								}
 							}
-							 if (eventType.toString().equals("")) {
+							 if (allEventType.toString().equals("")) {
 								 allEventType.append(new StringBuilder(String.valueOf(rei.getEventType())).toString());
 							 }else{
 							 allEventType.append(",");
@@ -561,7 +561,7 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 					// event. The map counts, for each distinct type, how many events carried it.
 					String[] type = eventType.toString().split(",");
 					String al_temp[] = allEventType.toString().split(",");
-					for (int a = 0; a < type.length; a++) {
+					for (int a = 0; evenCont > 0 && a < type.length; a++) {
 						int be = 0;
 						for (int b = 0; b < al_temp.length; b++) {
 							if(type[a].equals(al_temp[b])){
@@ -691,6 +691,21 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 			}
 		}
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (longitude == null) {
+			mHandler.removeCallbacks(runnable);
+			mHandler.postDelayed(runnable, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
+	}
 
 	/**
 	 * @param longitude1
@@ -1097,8 +1112,9 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 						public void run() {
 							// setText fires this watcher again, but it stops once the last
 							// character is no longer lowercase.
-							et_search.setText(temp.toUpperCase());
-							et_search.setSelection(temp.length());
+							String current = et_search.getText().toString();
+							et_search.setText(current.toUpperCase());
+							et_search.setSelection(current.length());
 						}
 					}, 300);
 				}

@@ -2,6 +2,7 @@ package com.bribevel.toh;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +107,7 @@ public class IntegradtedBasicInformationActivity extends Activity {
 	}
 	private void LoadData(String parameter){
 		// The input goes into ShenFenZhengHaoMa, and CongYeZiGeZhengHao is always sent empty.
-		String url = String.format("https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203001&CongYeZiGeZhengHao=&ShenFenZhengHaoMa=%s", parameter).trim();
+		String url = String.format("https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203001&CongYeZiGeZhengHao=&ShenFenZhengHaoMa=%s", Uri.encode(parameter)).trim();
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(IntegradtedBasicInformationActivity.this){
 			@Override
 			public void onSuccess(String t) {
@@ -137,6 +138,7 @@ public class IntegradtedBasicInformationActivity extends Activity {
 					DialogHelper.closeProgressDialog();
 				} catch (Exception e) {
 					e.printStackTrace();
+					llresult.setVisibility(View.GONE);
 					Toast.makeText(IntegradtedBasicInformationActivity.this, "没有查询到结果", Toast.LENGTH_LONG).show();
 				}
 			}

@@ -2,6 +2,7 @@ package com.bribevel.toh.intercity.manager;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -661,11 +662,11 @@ public class InterCityHttpManager {
 			return future;
 		}
 
-		// Arguments are placed into the query string exactly as given. The stationcode argument
-		// travels as the stationname parameter, and serviceCode is fixed.
+		// Arguments are placed into the query string as given, endcity URL-encoded. The
+		// stationcode argument travels as the stationname parameter, and serviceCode is fixed.
 		String url = String
 				.format("https://transit-api.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0401001&endcity=%s&seattype=%s&startcity=%s&stationname=%s&transtype=%s&startTime=%s&endTime=%s&date=%s&endstation=%s",
-						endcity, seattype, startcity, stationcode, transtype,
+						Uri.encode(endcity), seattype, startcity, stationcode, transtype,
 						startTime, endTime, date,
 						endstation);
 

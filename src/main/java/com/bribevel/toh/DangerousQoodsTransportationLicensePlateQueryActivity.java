@@ -161,12 +161,14 @@ public class DangerousQoodsTransportationLicensePlateQueryActivity extends Activ
 							tvsystemState.setText(ZhuangTai);
 
 							// The panel is shown only after every field is set. On failure it
-							// keeps its previous visibility and contents.
+							// is hidden.
 							llresult.setVisibility(View.VISIBLE);
 
 						} catch (Exception e) {
 
 							e.printStackTrace();
+
+							llresult.setVisibility(View.GONE);
 
 							Toast.makeText(
 									DangerousQoodsTransportationLicensePlateQueryActivity.this,

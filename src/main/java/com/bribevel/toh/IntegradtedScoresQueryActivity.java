@@ -109,7 +109,7 @@ public class IntegradtedScoresQueryActivity extends Activity {
 
 					// The first record supplies the name and exam number. An empty list throws
 					// IndexOutOfBoundsException, which is caught. The toast is then shown and the
-					// panel is left as it was.
+					// panel is hidden.
 					KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi KaoShiChengJi = (KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi) integradtedScoresQueryBean.getRoot().getData().getKaoShiChengJis()
 							.getKaoShiChengJi().get(0);
 					name.setText(KaoShiChengJi.getXingMing());
@@ -123,6 +123,7 @@ public class IntegradtedScoresQueryActivity extends Activity {
 					llresult.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					llresult.setVisibility(View.GONE);
 					Toast.makeText(IntegradtedScoresQueryActivity.this, "没有查询到结果", Toast.LENGTH_LONG).show();
 				}
 			}

@@ -37,6 +37,7 @@ public class FileUtil {
 			LogUtil.e(e.getMessage());
 		} catch (IOException e) {
 			LogUtil.e(e.getMessage());
+			file.delete();
 		} finally {
 			try {
 				inputStream.close();

@@ -21,7 +21,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -43,7 +43,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -60,7 +60,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -76,7 +76,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -92,7 +92,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -110,7 +110,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -128,7 +128,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -145,7 +145,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -163,7 +163,7 @@ public class TicketWS extends WebServiceBase {
 			SyncHttpClient sc=new SyncHttpClient();
 			res=sc.post(url,params);
 		}catch (Exception ex){
-			Log.e("意见反馈",ex.getMessage());
+			Log.e("意见反馈",String.valueOf(ex.getMessage()));
 		}
 		return res;
 	}
@@ -177,7 +177,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -194,7 +194,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -211,7 +211,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -228,7 +228,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -248,7 +248,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -268,7 +268,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -289,7 +289,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;
@@ -332,7 +332,7 @@ public class TicketWS extends WebServiceBase {
 			res = sc.post(url, params);
 		} catch (Exception ex) {
 
-			Log.e("意见反馈", ex.getMessage());
+			Log.e("意见反馈", String.valueOf(ex.getMessage()));
 
 		}
 		return res;

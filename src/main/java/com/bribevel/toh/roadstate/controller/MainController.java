@@ -93,13 +93,16 @@ public class MainController extends BaseController {
     };
 
     private ImageButton ibPark; //停车场按钮
+    private ParkOverlayController parkOverlayController;
     private View.OnClickListener park = new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
-            // Each click builds a new controller with its own PoiSearch, so every click starts a
-            // fresh parking lot search.
+            // One controller serves every click. Each click starts a fresh parking lot search, and
+            // its init destroys the PoiSearch of the click before.
             llyParkinglotInfo.setVisibility(View.GONE);
-            ParkOverlayController parkOverlayController = new ParkOverlayController(activity, mMapView);
+            if (parkOverlayController == null) {
+                parkOverlayController = new ParkOverlayController(activity, mMapView);
+            }
             parkOverlayController.init();
         }
     };

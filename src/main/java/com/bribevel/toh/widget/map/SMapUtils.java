@@ -115,11 +115,14 @@ public class SMapUtils {
     }
 
     /**
-     * Zooms by the farthest POI from MY_LOCATION, which must be non-null. The distance is scaled
-     * by 1000 and truncated to int. Example: a farthest value of 3.2 gives 3200, which gives zoom
-     * 14. An empty list keeps dis at 1, which gives zoom 17.
+     * Zooms by the farthest POI from MY_LOCATION, and leaves the zoom as it is while that is null.
+     * The distance is scaled by 1000 and truncated to int. Example: a farthest value of 3.2 gives
+     * 3200, which gives zoom 14. An empty list keeps dis at 1, which gives zoom 17.
      */
     public static void setMapLevel(SMapView mMapView, List<PoiInfo> poiInfo) {
+        if (MyLocationController.MY_LOCATION == null) {
+            return;
+        }
         int dis = 1;
         for (int i = 0; i < poiInfo.size(); i++) {
             int dis1 = (int) (1000 * LonLat.getDistance(MyLocationController.MY_LOCATION.longitude,

@@ -28,7 +28,7 @@ import com.tencent.street.map.basemap.GeoPoint;
 public class MyLocationController {
 
 	/**
-	 * Null until the first valid fix. SMapUtils.setMapLevel dereferences it, and
+	 * Null until the first valid fix. SMapUtils.setMapLevel leaves the zoom and
 	 * SMapView.saveLastLocation skips saving while it is null.
 	 */
 	public static LatLng MY_LOCATION = null;

@@ -179,7 +179,7 @@ public class NetworkStateService extends Service {
       return;
     }
     Intent intent = new Intent();
-    PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+    PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
     // 创建一个Notification
 
     manager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);

@@ -95,6 +95,13 @@ public class BusHomeTest extends ScreenTestBase {
 		handle.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(0, panel.getTranslationY(), 0.01f);
+
+		// Before any fix, a long press lists the stops around the pressed point.
+		TencentMap map = ((MapView) a.findViewById(R.id.mapview)).getMap();
+		ListView rows = near.findViewById(R.id.listView1);
+		map.getOnMapLongClickListener().onMapLongClick(new LatLng(22.5245, 113.3995));
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		assertEquals("城东客运站", text(rows.getAdapter().getView(0, null, rows), R.id.textView1));
 	}
 
 	@Test

@@ -117,6 +117,12 @@ public class BusScreensTest extends ScreenTestBase {
 		assertEquals("1路", text(row, R.id.tvLineName));
 		assertEquals("火车站 - 人民医院", text(row, R.id.tvStation));
 		assertEquals("最近的车离 市政府 还有2站", reachTimes(lvLine).get(0));
+		// A row reused while its line's reply is pending keeps the line it now shows.
+		View reused = lvLine.getAdapter().getView(0, null, lvLine);
+		reused.findViewById(R.id.ibReverse).performClick();
+		lvLine.getAdapter().getView(3, reused, lvLine);
+		waitFor(() -> !reachTimes(lvLine).get(0).contains("加载"), 10);
+		assertEquals(reachTimes(lvLine).get(3), text(reused, R.id.tvReachTime));
 
 		System.setProperty("toh.bus.clock", "23:30");
 		a.findViewById(R.id.ivRefresh).performClick();

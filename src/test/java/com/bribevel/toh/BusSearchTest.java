@@ -2,6 +2,7 @@ package com.bribevel.toh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.CityPlaces;
 import com.bribevel.toh.bean.LineDetailItem;
 import com.bribevel.toh.bean.RoutePlans;
@@ -278,6 +281,11 @@ public class BusSearchTest extends ScreenTestBase {
 		BaiduMap map = olderMap(openOlderHome());
 		assertEquals(1, map.getOverlays().size());
 		assertEquals("中心广场", map.getOverlays().get(0).getExtraInfo().getString("poiname"));
+
+		// A tap on the long-press pin before its stops are in shows nothing.
+		map.performMapLongClick(new LatLng(22.5165, 113.3755));
+		assertTrue(map.performMarkerClick((Marker) map.getOverlays().get(0)));
+		assertNull(map.getInfoWindow());
 	}
 
 	@Test

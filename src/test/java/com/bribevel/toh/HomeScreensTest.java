@@ -285,6 +285,10 @@ public class HomeScreensTest extends ScreenTestBase {
 		// The page starts as a WebView starts it, and never finishes.
 		shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
 		waitFor(() -> "file:///android_asset/error.htm".equals(shadowOf(web).getLastLoadedUrl()));
+
+		// A notice without a page (the strip's placeholder has none) leaves no loading dialog.
+		open(WebNoticeDetail.class, new Intent(RuntimeEnvironment.getApplication(), WebNoticeDetail.class));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

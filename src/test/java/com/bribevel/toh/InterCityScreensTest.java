@@ -203,6 +203,10 @@ public class InterCityScreensTest extends ScreenTestBase {
 			assertEquals(step[1], text(q, R.id.tvAviDate));
 			waitFor(() -> step[2].equals(flights(list)));
 		}
+		server.stop();
+		q.findViewById(R.id.tvTorrow).performClick();
+		assertEquals("2024-05-06", text(q, R.id.tvAviDate));
+		waitFor(() -> list.getAdapter().getCount() == 0);
 	}
 
 	@Test

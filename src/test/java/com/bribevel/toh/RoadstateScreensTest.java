@@ -331,6 +331,18 @@ public class RoadstateScreensTest {
 	}
 
 	@Test
+	public void aStationPickedBeforeTheFirstFixShowsItsPanelWithoutADistance() {
+		// The location SDK's own "no fix" value, which the app drops, so the screen has no fix.
+		System.setProperty("toh.location", Double.MIN_VALUE + "," + Double.MIN_VALUE);
+		RoadstateMainActivity a = open();
+		((EditText) a.findViewById(R.id.txtInfo)).setText("城轨站");
+		map(a).performMarkerClick(markers(a).get(4));
+		map(a).performInfoWindowClick();
+		assertEquals("城轨站:中山北", text(a, R.id.txtMainName));
+		assertEquals("", text(a, R.id.txtDistance));
+	}
+
+	@Test
 	public void nearbyAroundAFoundPlaceSearchesAroundThatPlace() throws Exception {
 		RoadstateMainActivity a = open();
 		find(a, "火车站", "火车站");

@@ -214,6 +214,7 @@ public class ServicesScreensTest extends ScreenTestBase {
 		assertEquals("赵大勇", text(blacklist, R.id.name));
 		search(blacklist, null, R.id.etText, "442000198006150044", R.id.btSubmit);
 		waitFor(toast("没有查询到结果"));
+		assertFalse(blacklist.findViewById(R.id.llresult).isShown());
 	}
 
 	@Test
@@ -263,6 +264,9 @@ public class ServicesScreensTest extends ScreenTestBase {
 				DangerousQoodsTransportOperatorsQueryDetailActivity.class);
 		assertEquals("中山安顺危险品运输公司", text(detail, R.id.tvName));
 		assertEquals("2026-12-31", text(detail, R.id.tvBusinessLicenseStartDate));
+		search(a, null, R.id.etText, "无此业户", R.id.btSubmit);
+		waitFor(toast("没有查询到结果"));
+		assertFalse(list.isShown());
 
 		DangerousQoodsTransportationLicensePlateQueryActivity car = entry(m, R.id.lvIntegradtedMain, 8,
 				DangerousQoodsTransportationLicensePlateQueryActivity.class);

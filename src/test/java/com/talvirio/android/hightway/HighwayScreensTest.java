@@ -228,4 +228,21 @@ public class HighwayScreensTest extends ScreenTestBase {
 		}
 		assertEquals(0, roads.getChildCount());
 	}
+
+	@Test
+	public void aReportAfterSwitchingRoadsOffersTheNewRoadsDirections() throws Exception {
+		final ActivityRoadInfoDetail a = openRoad(26, "五桂山高速", "中山--珠海");
+		a.findViewById(R.id.iv_baoliao).performClick();
+		popup().findViewById(R.id.btn_close).performClick();
+		row(a, 0).findViewById(R.id.ll_gaosu_changeline_inner).performClick();
+		waitFor(() -> "岐江高速".equals(text(a.getWindow().getDecorView(), R.id.tvTitle)));
+		a.findViewById(R.id.iv_baoliao).performClick();
+		View report = popup();
+		report.findViewById(R.id.iv_weather).performClick();
+		((EditText) report.findViewById(R.id.et_content)).setText("团雾");
+		report.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		String[] sent = HighwayEndpoints.REPORTS.get(HighwayEndpoints.REPORTS.size() - 1);
+		assertEquals("中山-广州", sent[4]);
+	}
 }

@@ -189,8 +189,7 @@ public class BicycleMainActivity extends FragmentActivity {
 						ivZone.setBackgroundResource(R.drawable.selelct_pull_down);
 					}
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(BicycleMainActivity.this, "数据初始化中,请稍后````", 0).show();
+					Toast.makeText(BicycleMainActivity.this, "数据初始化中,请稍后````", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -463,7 +462,7 @@ public class BicycleMainActivity extends FragmentActivity {
 						}
 					} else {
 						Toast.makeText(BicycleMainActivity.this, "数据初始化中,请稍后````",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -1053,9 +1052,8 @@ public class BicycleMainActivity extends FragmentActivity {
 				LatLng end = (LatLng) tvPanelName.getTag();
 				if (end == null
 						|| BicycleGlobalData.myLocation == null) {
-					// A duration of 1 is Toast.LENGTH_LONG. Navigation needs both a selected
-					// station and a recorded first fix.
-					Toast.makeText(BicycleMainActivity.this, "定位失败", 1).show();
+					// Navigation needs both a selected station and a recorded first fix.
+					Toast.makeText(BicycleMainActivity.this, "定位失败", Toast.LENGTH_LONG).show();
 				} else {
 					NavigatorController navig = new NavigatorController(
 							BicycleMainActivity.this);
@@ -1066,7 +1064,7 @@ public class BicycleMainActivity extends FragmentActivity {
 			if (v.getId() == R.id.btnPanelStreet) {
 				LatLng end = (LatLng) tvPanelName.getTag();
 				if (end == null) {
-					Toast.makeText(BicycleMainActivity.this, "定位失败", 1).show();
+					Toast.makeText(BicycleMainActivity.this, "定位失败", Toast.LENGTH_LONG).show();
 					return;
 				}
 				double longitude = end.longitude;

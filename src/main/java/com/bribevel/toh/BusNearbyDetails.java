@@ -33,8 +33,8 @@ public class BusNearbyDetails extends Activity {
 		list = intent.getParcelableArrayListExtra("list");
 		TextView ibmain = (TextView) findViewById(R.id.ibMain);
 		((TextView) findViewById(R.id.tvTitle)).setText("附近公交");
-		// 8 is the value of View.GONE, so the main button is hidden and takes no space.
-		ibmain.setVisibility(8);
+		// The main button is hidden and takes no space.
+		ibmain.setVisibility(View.GONE);
 		ibBack1 = findViewById(R.id.ibBack);
 		ibBack1.setOnClickListener(new View.OnClickListener() {
 

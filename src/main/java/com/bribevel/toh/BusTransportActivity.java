@@ -249,7 +249,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						break;
 					}
 				}else{
-					Toast.makeText(BusTransportActivity.this, "未搜索到结果", 1).show();
+					Toast.makeText(BusTransportActivity.this, "未搜索到结果", Toast.LENGTH_LONG).show();
 				}
 			}
 				if(iszhandian)
@@ -280,7 +280,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 							break;
 						}
 					}else{
-						Toast.makeText(BusTransportActivity.this, "未搜索到结果", 1).show();
+						Toast.makeText(BusTransportActivity.this, "未搜索到结果", Toast.LENGTH_LONG).show();
 					}
 				}
 		
@@ -368,12 +368,12 @@ public class BusTransportActivity extends BaseTitleActivity {
 			public void onClick(View v) {
 
 				if (TextUtils.isEmpty(etStart.getText().toString())) {
-					Toast.makeText(BusTransportActivity.this, "请输入出发地", 1)
+					Toast.makeText(BusTransportActivity.this, "请输入出发地", Toast.LENGTH_LONG)
 							.show();
 				}
 
 				else if (TextUtils.isEmpty(etEnd.getText().toString())) {
-					Toast.makeText(BusTransportActivity.this, "请输入目的地", 1)
+					Toast.makeText(BusTransportActivity.this, "请输入目的地", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					// start and end are kept in fields because the route result callback labels
@@ -877,7 +877,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 	    llSearchBar.setVisibility(View.VISIBLE);	
 	    txtInfo.requestFocus();
 	    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    	inputMethodManager.showSoftInput(txtInfo, 2);
+    	inputMethodManager.showSoftInput(txtInfo, InputMethodManager.SHOW_FORCED);
 	}
 	/**
 	 * Switches to the transfer tab without touching CURRENT_SEARCH.
@@ -924,7 +924,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 				{ 
 					// Unlike the other entry points, picking from the history popup does not add
 					// another history record. The popup is dismissed after the page starts.
-					Toast.makeText(BusTransportActivity.this, "ITEM点击", 1).show();
+					Toast.makeText(BusTransportActivity.this, "ITEM点击", Toast.LENGTH_LONG).show();
 					BusSearchRecord record=searchresultadapter.getItem(position);
 					switch (record.getType()) {
 					case 1:

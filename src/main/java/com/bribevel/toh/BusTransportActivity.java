@@ -227,7 +227,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 				if (linelist!=null&&linelist.size()>0) {
 					BusSearchRecord bsr =linelist.get(0);
 					switch (bsr.getType()) {
-					case 1:
+					case BusSearchRecord.TYPE_LINE:
 						dbManager.addBusSearchRecord(bsr);
 						Intent intent = new Intent(BusTransportActivity.this,
 								LineDetailActivity.class);
@@ -235,7 +235,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 								bsr.getName());
 						startActivity(intent);
 						break;
-					case 2:
+					case BusSearchRecord.TYPE_STATION:
 						dbManager.addBusSearchRecord(bsr);
 						String stationName =bsr.getName();
 						String stcode = bsr.getStcode();
@@ -258,7 +258,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					if (stationlist!=null&&stationlist.size()>0) {
 						BusSearchRecord bsr = stationlist.get(0);
 						switch (bsr.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(bsr);
 							Intent intent = new Intent(BusTransportActivity.this,
 									LineDetailActivity.class);
@@ -266,7 +266,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									bsr.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord(bsr);
 							String stationName = bsr.getName();
 							String stcode = bsr.getStcode();
@@ -607,7 +607,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					 txtInfo.setText(record.getName());
 	                  txtInfo.setSelection(txtInfo.getText().toString().length());
 						switch (record.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(record);
 							
 							Intent intent = new Intent(BusTransportActivity.this,
@@ -616,7 +616,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									record.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord((BusSearchRecord) autoCompleteAdapter.getItem(position));
 							String stationName = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getName();
 							String stcode = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getStcode();
@@ -645,7 +645,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					 txtInfo2.setText(record.getName());
 	                  txtInfo2.setSelection(txtInfo2.getText().toString().length());
 						switch (record.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(record);
 							
 							Intent intent = new Intent(BusTransportActivity.this,
@@ -654,7 +654,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									record.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord((BusSearchRecord) autoCompleteAdapter.getItem(position));
 							String stationName = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getName();
 							String stcode = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getStcode();
@@ -927,7 +927,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					Toast.makeText(BusTransportActivity.this, "ITEM点击", Toast.LENGTH_LONG).show();
 					BusSearchRecord record=searchresultadapter.getItem(position);
 					switch (record.getType()) {
-					case 1:
+					case BusSearchRecord.TYPE_LINE:
 				
 						Intent intent = new Intent(BusTransportActivity.this,
 								LineDetailActivity.class);
@@ -936,7 +936,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						startActivity(intent);
 						window.dismiss();
 						break;
-					case 2:
+					case BusSearchRecord.TYPE_STATION:
 						
 						
 						String stationName = searchresultadapter.getItem(position).getName();

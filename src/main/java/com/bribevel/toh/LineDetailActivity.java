@@ -73,7 +73,7 @@ public class LineDetailActivity extends Activity {
 
 	private final DatabaseManager dbManager = new DatabaseManager();
 
-	private int direction = 1;
+	private int direction = DIRECTION_UP;
 	private String lineName;
 
 	private String lineId;
@@ -267,7 +267,7 @@ public class LineDetailActivity extends Activity {
 			// Callers that know only the line's name (the stop database, all lines) get the id
 			// the line search gives that name.
 			for (BusSearchRecord record : http.SynelseCitySearch(lineName)) {
-				if (record.getType() == 1 && lineName.equals(record.getName())) {
+				if (record.getType() == BusSearchRecord.TYPE_LINE && lineName.equals(record.getName())) {
 					lineId = record.getStcode();
 				}
 			}

@@ -231,7 +231,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                 txtInfo.setSelection(txtInfo.getText().toString().length());
 
                 switch (record.getType()) {
-                    case 2:
+                    case BusSearchRecord.TYPE_STATION:
                         dbManager.addBusSearchRecord(record);
                         String queryStationName = record.getName();
                         String stationcode = record.getStcode();
@@ -245,7 +245,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                         intent.putExtra("stcode", stationcode);
                         startActivity(intent);
                         break;
-                    case 1:
+                    case BusSearchRecord.TYPE_LINE:
                         dbManager.addBusSearchRecord(record);
                         Intent lineIntent = new Intent(NewBusPublicTransportMainActivity.this, LineDetailActivity.class);
                         lineIntent.putExtra("lineName", record.getName());
@@ -310,7 +310,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                     BusSearchRecord record = (BusSearchRecord) searchresultadapter.getItem(position);
                     LogUtils.i("record==" + record.toString());
                     switch (record.getType()) {
-                        case 2:
+                        case BusSearchRecord.TYPE_STATION:
                             dbManager.addBusSearchRecord(record);
                             String queryStationName = ((BusSearchRecord) searchresultadapter.getItem(position)).getName();
                             String stationcode = ((BusSearchRecord) searchresultadapter.getItem(position)).getStcode();
@@ -323,7 +323,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                             startActivity(intent);
                             window.dismiss();
                             break;
-                        case 1:
+                        case BusSearchRecord.TYPE_LINE:
                             dbManager.addBusSearchRecord(record);
                             Intent lineIntent = new Intent(NewBusPublicTransportMainActivity.this, LineDetailActivity.class);
                             lineIntent.putExtra("lineName", record.getName());

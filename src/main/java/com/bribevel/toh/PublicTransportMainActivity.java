@@ -807,7 +807,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
             // history before opening; type 3 is not.
             switch (record.getType()) {
                 // 线路
-                case 1: {
+                case BusSearchRecord.TYPE_LINE: {
                     dbManager.addBusSearchRecord(record);
 
                     Intent intent = new Intent(PublicTransportMainActivity.this, LineDetailActivity.class);
@@ -818,7 +818,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     break;
                 }
                 // 站点
-                case 2: {
+                case BusSearchRecord.TYPE_STATION: {
                     dbManager.addBusSearchRecord(record);
 
                     String stationName = record.getName();
@@ -832,7 +832,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     break;
                 }
                 // 换乘
-                case 3: {
+                case BusSearchRecord.TYPE_TRANSFER: {
                     double startLongtitude = record.getStartLongitude();
                     double startLatitude = record.getStartLatitude();
                     double endLongitude = record.getEndLongitude();
@@ -954,7 +954,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                 for (TransferPoint endPoint : endPoints) {
                     String name = String.format("%s -> %s", "当前位置", endPoint.getName());
                     BusSearchRecord record = new BusSearchRecord();
-                    record.setType(3).setName(name)
+                    record.setType(BusSearchRecord.TYPE_TRANSFER).setName(name)
                             .setStartLongitude(longitude).setStartLatitude(latitude)
                             .setEndLongitude(endPoint.getLongitude()).setEndLatitude(endPoint.getLatitude());
                     records.add(record);
@@ -967,7 +967,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                         // start and 3 end points this builds up to 9 records.
                         String name = String.format("%s -> %s", startPoint.getName(), endPoint.getName());
                         BusSearchRecord record = new BusSearchRecord();
-                        record.setType(3).setName(name)
+                        record.setType(BusSearchRecord.TYPE_TRANSFER).setName(name)
                                 .setStartLongitude(startPoint.getLongitude()).setStartLatitude(startPoint.getLatitude())
                                 .setEndLongitude(endPoint.getLongitude()).setEndLatitude(endPoint.getLatitude());
                         records.add(record);

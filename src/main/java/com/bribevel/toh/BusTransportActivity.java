@@ -303,7 +303,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				etStart.setText(poi.name);
 				etStart.setSelection(etStart.getText().toString().length());
 				lvRailStart.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				etEnd.setText(poi.name);
 				etEnd.setSelection(etEnd.getText().toString().length());
 				lvRailEnd.setVisibility(View.GONE);

@@ -278,7 +278,7 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 									  
 									// arg2 indexes the same list that was handed to the adapter,
 									// so the row position and the record match.
-									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, (WeiXianHuoWuYunShuYeHu) list.get(arg2));  
+									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, list.get(arg2));  
 									intent.putExtras(mBundle);
 									startActivity(intent);
 								}

@@ -110,7 +110,7 @@ public class IntegradtedScoresQueryActivity extends Activity {
 					// The first record supplies the name and exam number. An empty list throws
 					// IndexOutOfBoundsException, which is caught. The toast is then shown and the
 					// panel is hidden.
-					KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi KaoShiChengJi = (KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi) integradtedScoresQueryBean.getRoot().getData().getKaoShiChengJis()
+					KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi KaoShiChengJi = integradtedScoresQueryBean.getRoot().getData().getKaoShiChengJis()
 							.getKaoShiChengJi().get(0);
 					name.setText(KaoShiChengJi.getXingMing());
 					zhunkaozhenghao.setText(KaoShiChengJi.getZhunKaoZhengHao());

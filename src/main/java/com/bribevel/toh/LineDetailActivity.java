@@ -295,7 +295,7 @@ public class LineDetailActivity extends Activity {
 	class HuizZhouAllLineDailListener implements DataListener<LineDatailAllData> {
 		@Override
 		public void onSuccess(LineDatailAllData data) {
-			LineDatailAllData lineDatailAllData = (LineDatailAllData) data;
+			LineDatailAllData lineDatailAllData = data;
 			try {
 				line = lineDatailAllData.getLine();
 				loadLineInfo();

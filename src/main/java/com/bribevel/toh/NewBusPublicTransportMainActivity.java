@@ -307,13 +307,13 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    BusSearchRecord record = (BusSearchRecord) searchresultadapter.getItem(position);
+                    BusSearchRecord record = searchresultadapter.getItem(position);
                     LogUtils.i("record==" + record.toString());
                     switch (record.getType()) {
                         case BusSearchRecord.TYPE_STATION:
                             dbManager.addBusSearchRecord(record);
-                            String queryStationName = ((BusSearchRecord) searchresultadapter.getItem(position)).getName();
-                            String stationcode = ((BusSearchRecord) searchresultadapter.getItem(position)).getStcode();
+                            String queryStationName = searchresultadapter.getItem(position).getName();
+                            String stationcode = searchresultadapter.getItem(position).getStcode();
                             Intent intent = new Intent(
                                     NewBusPublicTransportMainActivity.this,
                                     BusStationActivity.class);

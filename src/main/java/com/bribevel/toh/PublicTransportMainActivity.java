@@ -801,7 +801,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // lvAutoSearch and lvVoiceRecognizeResult both use busSearchAdapter, so position
             // indexes the same list for either.
-            BusSearchRecord record = (BusSearchRecord) busSearchAdapter.getItem(position);
+            BusSearchRecord record = busSearchAdapter.getItem(position);
 
             // Type 1 is a line, 2 a station, 3 a transfer. Types 1 and 2 are saved to search
             // history before opening; type 3 is not.

@@ -1103,7 +1103,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 				Log.i("换乘", "不为空");
 				boolean isSearch=mPoiSearch.searchInCity((new PoiCitySearchOption()).city("中山")
 						.keyword(s.toString()));
-				Log.i("换乘", new StringBuilder(String.valueOf(isSearch)).toString());
+				Log.i("换乘", String.valueOf(isSearch));
 				lvRailStart.setVisibility(View.VISIBLE);
 			}else
 			{
@@ -1226,7 +1226,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						location.getLongitude());
 				MyLocationController.MY_LOCATION = ll;
 				
-				Log.i("公交定位", new StringBuilder(String.valueOf(ll.toString())).toString());
+				Log.i("公交定位", ll.toString());
 				mylocationAddrStreet = location.getAddrStr();// 获取当前地址
 				mylocationcity = location.getCity();// 获取当前城市
 				if(mylocationAddrStreet!=null)

@@ -103,7 +103,7 @@ public class CoachSearchActivity extends BaseTitleActivity {
                 String status = resultJsonObject.getString("status").toUpperCase(Locale.getDefault());
                 if ("OK".equals(status)) {
                     String resultJson = (XmlUtil.xmlJSON(resultJsonObject.getString("data")));
-                    Log.i("XML转JSon", new StringBuilder(String.valueOf(resultJson)).toString());
+                    Log.i("XML转JSon", String.valueOf(resultJson));
                     JSONObject jsonObject = new JSONObject(resultJson);
                     JSONObject jsonObjectRoot = jsonObject.getJSONObject("root");
                     JSONObject jsonObjectdata = jsonObjectRoot.getJSONObject("data");

@@ -295,11 +295,10 @@ public class LineDetailActivity extends Activity {
 	class HuizZhouAllLineDailListener implements DataListener<LineDatailAllData> {
 		@Override
 		public void onSuccess(LineDatailAllData data) {
-			LineDatailAllData lineDatailAllData = data;
 			try {
-				line = lineDatailAllData.getLine();
+				line = data.getLine();
 				loadLineInfo();
-				items = lineDatailAllData.getItems();
+				items = data.getItems();
 				int ii = 0;
 				// Null names are skipped, and an empty waitingStation stops the search. If a name
 				// matches more than once, order takes the last match. With no match,

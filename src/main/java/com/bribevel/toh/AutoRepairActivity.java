@@ -40,7 +40,7 @@ public class AutoRepairActivity  extends Activity {
 	ServiceHttpManager http = new ServiceHttpManager(this);
 	private EditText etText;
 	private Spinner spinner;
-	private  String pamaras;
+	private  String district;
 	String chineseRegex = "^[\u4e00-\u9fa5]*$";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +57,12 @@ public class AutoRepairActivity  extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				// Until a selection is reported, pamaras is null and is passed to the query as is.
-				pamaras = (String) arg0.getItemAtPosition(position);
+				// Until a selection is reported, district is null and is passed to the query as is.
+				district = (String) arg0.getItemAtPosition(position);
 				// The prompt and "all" entries become an empty string, which sends no district
 				// filter.
-				if("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)){
-					pamaras="";
+				if("请选择辖区县".equals(district) || "全部".equals(district)){
+					district="";
 				}
 			}
 
@@ -109,7 +109,7 @@ public class AutoRepairActivity  extends Activity {
 		DialogHelper.showProgressDialog(this, "正在查询...");
 		// The search text is trimmed first, so input made only of spaces is sent as an empty
 		// string.
-		http.getAllRepaires(etText.getText().toString().trim(), pamaras, new DataListener<List<AutoRepair>>() {
+		http.getAllRepaires(etText.getText().toString().trim(), district, new DataListener<List<AutoRepair>>() {
 
 			@Override
 			public void onSuccess(List<AutoRepair> data) {

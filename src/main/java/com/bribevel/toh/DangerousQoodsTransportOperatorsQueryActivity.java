@@ -67,7 +67,7 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 	/**
 	 * County value sent as the xiaquxian query parameter. The spinner listener sets it.
 	 */
-	private String pamaras;
+	private String district;
 
 	WeiXianHuoWuYunShuYeHu datas;
 
@@ -93,9 +93,9 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 					int position, long arg3) {
 				// The placeholder entry and "全部" both become an empty string, so the request goes
 				// out with xiaquxian left empty.
-				pamaras = (String) arg0.getItemAtPosition(position);
-				if ("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)) {
-					pamaras = "";
+				district = (String) arg0.getItemAtPosition(position);
+				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
+					district = "";
 				}
 			}
 
@@ -142,15 +142,15 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 
 	}
 
-	public void LoadData(String parameter) {
+	public void LoadData(String operatorName) {
 
 		// The two %s are filled in order: the typed operator name (yehumingcheng) first, then the
 		// county (xiaquxian).
-		parameter = Uri.encode(parameter);
+		operatorName = Uri.encode(operatorName);
 		String url = "https://services.transport.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0201003&jingyingxukezhenghao=&yehumingcheng=%s&zhuangtai=&xiaquxian=%s";
 
-		LogUtil.e("链接 url=" + String.format(url, parameter,pamaras));
-		FinalHttpManager.FinalHttpForGet(String.format(url, parameter,pamaras),
+		LogUtil.e("链接 url=" + String.format(url, operatorName,district));
+		FinalHttpManager.FinalHttpForGet(String.format(url, operatorName,district),
 				new AjaxCallBackFinal(this) {
 
 					@Override

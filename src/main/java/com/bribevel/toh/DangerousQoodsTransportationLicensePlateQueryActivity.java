@@ -112,12 +112,12 @@ public class DangerousQoodsTransportationLicensePlateQueryActivity extends Activ
 		}
 	}
 
-	public void LoadData(String parameter) {
+	public void LoadData(String plateNumber) {
 
 		// Only ChePaiHao is filled in. The other filters are sent empty.
 		String url = "https://services.transport.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0202002&ChePaiHao=%s&DaoLuYunShuZhengHao=&YeHuMingCheng=&zhuangtai=";
 
-		FinalHttpManager.FinalHttpForGet(String.format(url, parameter),
+		FinalHttpManager.FinalHttpForGet(String.format(url, plateNumber),
 				new AjaxCallBackFinal(this) {
 
 					@Override

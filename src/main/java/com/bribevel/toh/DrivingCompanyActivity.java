@@ -33,7 +33,7 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 	private Button btnSearch;
 	private SchoolAdapter adapter;
 	private Spinner spinner;
-	private String pamaras;// 辖区县
+	private String district;// 辖区县
 	private ListView lvSearchResult;
 	/**
 	 * Matches a string made only of characters in the basic CJK range, or an empty string.
@@ -53,7 +53,7 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 			String url = String.format(
 					"https://api.transport.example:10009//api/v1/comprehensiveService/getInfo?"
 							+ "serviceCode=Q0201004&YeHuMingCheng=%s&xiaquxian=%s&jingyingxukezhenghao=",
-					Uri.encode(name), Uri.encode(pamaras));
+					Uri.encode(name), Uri.encode(district));
 			Log.i("INFO", "驾校：" + url);
 			FinalHttpManager.FinalHttpForGet(url, new CallBack() {
 			});
@@ -81,9 +81,9 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// The spinner's placeholder and the 全部 entry become an empty string, so xiaquxian
 				// is sent blank.
-				pamaras = (String) parent.getItemAtPosition(position);
-				if ("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)) {
-					pamaras = "";
+				district = (String) parent.getItemAtPosition(position);
+				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
+					district = "";
 				}
 			}
 

@@ -105,9 +105,9 @@ public class IntegradtedBasicInformationActivity extends Activity {
 			Toast.makeText(this, "请输入从业资格证号或身份证号", Toast.LENGTH_LONG).show();
 		}
 	}
-	private void LoadData(String parameter){
+	private void LoadData(String idNumber){
 		// The input goes into ShenFenZhengHaoMa, and CongYeZiGeZhengHao is always sent empty.
-		String url = String.format("https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203001&CongYeZiGeZhengHao=&ShenFenZhengHaoMa=%s", Uri.encode(parameter)).trim();
+		String url = String.format("https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203001&CongYeZiGeZhengHao=&ShenFenZhengHaoMa=%s", Uri.encode(idNumber)).trim();
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(IntegradtedBasicInformationActivity.this){
 			@Override
 			public void onSuccess(String t) {

@@ -92,9 +92,9 @@ public class IntegradtedBlackListActivity extends Activity {
 	/**
 	 * 加载数据
 	 */
-	public void LoadData(String parameter) {
+	public void LoadData(String idNumber) {
 
-		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203003&ShenFenZhengHaoMa=" + parameter;// Q0203003 黑名单查询
+		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203003&ShenFenZhengHaoMa=" + idNumber;// Q0203003 黑名单查询
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(this) {
 			@Override
 			public void onSuccess(String t) {

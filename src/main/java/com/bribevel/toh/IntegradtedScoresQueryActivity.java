@@ -95,10 +95,10 @@ public class IntegradtedScoresQueryActivity extends Activity {
 		}
 	}
 
-	public void LoadData(String pamaras) {
+	public void LoadData(String examNumber) {
 		// %s takes the trimmed, alphanumeric input. "A123" gives "...&ZhunKaoZhengHao=A123".
 		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203002&ZhunKaoZhengHao=%s";// Q0203002 成绩查询
-		url = String.format(url, pamaras);
+		url = String.format(url, examNumber);
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(IntegradtedScoresQueryActivity.this) {
 			@Override
 			public void onSuccess(String t) {

@@ -51,7 +51,7 @@ public class IntegradtedSiteInformationQueryActivity extends Activity {
 	 * Selected district value. It stays null until onItemSelected first runs, and a click before
 	 * that sends null.
 	 */
-	private String pamaras;
+	private String district;
 
 	public void init() {
 		spinner = (Spinner) findViewById(R.id.spinner);
@@ -61,9 +61,9 @@ public class IntegradtedSiteInformationQueryActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Spinner items are cast to String. The placeholder "请选择辖区县" and "全部" both map to
 				// an empty district value.
-				pamaras = (String) parent.getItemAtPosition(position);
-				if ("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)) {
-					pamaras = "";
+				district = (String) parent.getItemAtPosition(position);
+				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
+					district = "";
 				}
 			}
 
@@ -81,7 +81,7 @@ public class IntegradtedSiteInformationQueryActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Submit(pamaras);
+				Submit(district);
 				// 收起键盘
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(etText.getWindowToken(), 0);
@@ -110,7 +110,7 @@ public class IntegradtedSiteInformationQueryActivity extends Activity {
 		// The dialog is shown before the request, and both onSuccess and onFailure close it.
 		DialogHelper.showProgressDialog(IntegradtedSiteInformationQueryActivity.this, "正在查询...");
 		// This reads the field, not the argument. From the button the two are the same value.
-		http.getWorkerExamSites(pamaras, new DataListener<List<SiteInformation>>() {
+		http.getWorkerExamSites(district, new DataListener<List<SiteInformation>>() {
 
 			@Override
 			public void onSuccess(List<SiteInformation> data) {

@@ -169,9 +169,9 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							Log.i("数据0", eString.toString());
 
 							JSONObject jsonObject = new JSONObject(eString);
-							JSONObject jsonObject1 = jsonObject
+							JSONObject root = jsonObject
 									.getJSONObject("root");
-							JSONObject jsonObject2 = jsonObject1
+							JSONObject data = root
 									.getJSONObject("data");
 
 							
@@ -180,29 +180,29 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							// Otherwise a single WeiXianHuoWuYunShuYeHu object sits directly under
 							// data. A count of 0 also takes the single-object path, so the lookup
 							// there throws and the no-result toast shows.
-							int CountTotal=jsonObject2.getInt("CountTotal");
+							int CountTotal=data.getInt("CountTotal");
 							
 							List<WeiXianHuoWuYunShuYeHu> list =new ArrayList<WeiXianHuoWuYunShuYeHu>();
 							
 							if (CountTotal>1) {
 							
-							JSONObject jsonObject7=jsonObject2.getJSONObject("WeiXianHuoWuYunShuYeHus");
-							JSONArray jsonArray=jsonObject7.getJSONArray("WeiXianHuoWuYunShuYeHu");
+							JSONObject operators=data.getJSONObject("WeiXianHuoWuYunShuYeHus");
+							JSONArray jsonArray=operators.getJSONArray("WeiXianHuoWuYunShuYeHu");
 							
 							//遍历json数组
 							if (jsonArray.length()>0) {
 								for (int i = 0; i < jsonArray.length(); i++) {
-									 JSONObject jsonObject8 = jsonArray.getJSONObject(i);
-									 String JingYingXuKeZhengHao = jsonObject8.getString("JingYingXuKeZhengHao");
-									 String JingYingFanWei = jsonObject8.getString("JingYingFanWei");
+									 JSONObject operator = jsonArray.getJSONObject(i);
+									 String JingYingXuKeZhengHao = operator.getString("JingYingXuKeZhengHao");
+									 String JingYingFanWei = operator.getString("JingYingFanWei");
 									 // The server's ZhengBenYouXiaoQi is stored in the field named
 									 // JingYingXuKeZhengQiShiRiQi. The detail screen shows it as
 									 // 正本有效期.
-									 String JingYingXuKeZhengQiShiRiQi = jsonObject8.getString("ZhengBenYouXiaoQi");
-									 String YeHuMingCheng = jsonObject8.getString("YeHuMingCheng");
-									 String ZhuangTai = jsonObject8.getString("ZhuangTai");
-									 String DiZhi = jsonObject8.getString("DiZhi");
-									 String LianXiDianHua = jsonObject8.getString("LianXiDianHua");
+									 String JingYingXuKeZhengQiShiRiQi = operator.getString("ZhengBenYouXiaoQi");
+									 String YeHuMingCheng = operator.getString("YeHuMingCheng");
+									 String ZhuangTai = operator.getString("ZhuangTai");
+									 String DiZhi = operator.getString("DiZhi");
+									 String LianXiDianHua = operator.getString("LianXiDianHua");
 						
 									 
 									 WeiXianHuoWuYunShuYeHu weiXianHuoWuYunShuYeHu = new WeiXianHuoWuYunShuYeHu();
@@ -226,24 +226,24 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							}else {
 								
 								// This branch always yields a list of exactly one record.
-								JSONObject jsonObject3 = jsonObject2
+								JSONObject operator = data
 								.getJSONObject("WeiXianHuoWuYunShuYeHu");
 
-								 Log.i("数据1", jsonObject3.getString("JingYingXuKeZhengHao").toString());
+								 Log.i("数据1", operator.getString("JingYingXuKeZhengHao").toString());
 								   
-								 String JingYingXuKeZhengHao = jsonObject3
+								 String JingYingXuKeZhengHao = operator
 								.getString("JingYingXuKeZhengHao");
-								 String JingYingFanWei = jsonObject3
+								 String JingYingFanWei = operator
 								.getString("JingYingFanWei");
-								 String JingYingXuKeZhengQiShiRiQi = jsonObject3
+								 String JingYingXuKeZhengQiShiRiQi = operator
 								.getString("ZhengBenYouXiaoQi");
-								 String YeHuMingCheng = jsonObject3
+								 String YeHuMingCheng = operator
 								.getString("YeHuMingCheng");
-								 String ZhuangTai = jsonObject3
+								 String ZhuangTai = operator
 								.getString("ZhuangTai");
-								 String DiZhi = jsonObject3
+								 String DiZhi = operator
 								.getString("DiZhi");
-								 String LianXiDianHua = jsonObject3
+								 String LianXiDianHua = operator
 								.getString("LianXiDianHua");
 								 
 								 

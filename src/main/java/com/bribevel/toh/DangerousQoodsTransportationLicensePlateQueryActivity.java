@@ -126,31 +126,31 @@ public class DangerousQoodsTransportationLicensePlateQueryActivity extends Activ
 
 						try {
 							JSONObject resultJsonObject = new JSONObject(t);
-							String s = resultJsonObject.getString("data");
+							String xmlData = resultJsonObject.getString("data");
 
-							String eString = XmlUtil.xmlJSON(s);
+							String eString = XmlUtil.xmlJSON(xmlData);
 
 							Log.i("数据0", eString.toString());
 
 							JSONObject jsonObject = new JSONObject(eString);
-							JSONObject jsonObject1 = jsonObject
+							JSONObject root = jsonObject
 									.getJSONObject("root");
-							JSONObject jsonObject2 = jsonObject1
+							JSONObject data = root
 									.getJSONObject("data");
 							// Exactly one WeiXianHuoWuYunShuCheLiang object is expected here. If
 							// the value is an array or is absent, getJSONObject throws and the
 							// no-result toast shows.
-							JSONObject jsonObject3 = jsonObject2
+							JSONObject vehicle = data
 									.getJSONObject("WeiXianHuoWuYunShuCheLiang");
 
-							Log.i("数据1", jsonObject3.getString("YeHuMingCheng"));
-							String YeHuMingCheng = jsonObject3.getString("YeHuMingCheng");
-							String JingYingFanWei = jsonObject3.getString("JingYingFanWei");
-							String CheLiangLeiBie = jsonObject3.getString("CheLiangLeiBie");
-							String ZhuangTai = jsonObject3.getString("ZhuangTai");
-							String ChePaiHao = jsonObject3.getString("ChePaiHao");
-							String DaoLuYunShuZhengHao = jsonObject3.getString("DaoLuYunShuZhengHao");
-							String DaoLuYunShuZhengFaZhengRiQi = jsonObject3.getString("DaoLuYunShuZhengFaZhengRiQi");
+							Log.i("数据1", vehicle.getString("YeHuMingCheng"));
+							String YeHuMingCheng = vehicle.getString("YeHuMingCheng");
+							String JingYingFanWei = vehicle.getString("JingYingFanWei");
+							String CheLiangLeiBie = vehicle.getString("CheLiangLeiBie");
+							String ZhuangTai = vehicle.getString("ZhuangTai");
+							String ChePaiHao = vehicle.getString("ChePaiHao");
+							String DaoLuYunShuZhengHao = vehicle.getString("DaoLuYunShuZhengHao");
+							String DaoLuYunShuZhengFaZhengRiQi = vehicle.getString("DaoLuYunShuZhengFaZhengRiQi");
 							
 							tvnum.setText(ChePaiHao);
 							tvvehicleType.setText(CheLiangLeiBie);

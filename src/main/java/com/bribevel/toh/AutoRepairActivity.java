@@ -55,10 +55,10 @@ public class AutoRepairActivity  extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Until a selection is reported, district is null and is passed to the query as is.
-				district = (String) arg0.getItemAtPosition(position);
+				district = (String) parent.getItemAtPosition(position);
 				// The prompt and "all" entries become an empty string, which sends no district
 				// filter.
 				if("请选择辖区县".equals(district) || "全部".equals(district)){
@@ -67,7 +67,7 @@ public class AutoRepairActivity  extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -123,15 +123,15 @@ public class AutoRepairActivity  extends Activity {
 							.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									
 								Intent intent=new Intent();
 								intent.setClass(AutoRepairActivity.this, AutoRepairDetailActivity.class);
 								Bundle mBundle=new Bundle();
 								// datas is read when the item is clicked, so the index always
 								// refers to the latest result set.
-								mBundle.putSerializable(AUTOREPIAR, datas.get(arg2));
+								mBundle.putSerializable(AUTOREPIAR, datas.get(position));
 								intent.putExtras(mBundle);
 								startActivity(intent);
 								}

@@ -89,18 +89,18 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The placeholder entry and "全部" both become an empty string, so the request goes
 				// out with xiaquxian left empty.
-				district = (String) arg0.getItemAtPosition(position);
+				district = (String) parent.getItemAtPosition(position);
 				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
 					district = "";
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -269,16 +269,16 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							stock_list_view_transport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									
 									Intent intent = new Intent();
 									intent.setClass(DangerousQoodsTransportOperatorsQueryActivity.this, DangerousQoodsTransportOperatorsQueryDetailActivity.class);
 									Bundle mBundle = new Bundle();  
 									  
-									// arg2 indexes the same list that was handed to the adapter,
+									// position indexes the same list that was handed to the adapter,
 									// so the row position and the record match.
-									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, list.get(arg2));  
+									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, list.get(position));  
 									intent.putExtras(mBundle);
 									startActivity(intent);
 								}

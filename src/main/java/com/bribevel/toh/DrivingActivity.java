@@ -33,8 +33,8 @@ public class DrivingActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu1) {
-		getMenuInflater().inflate(R.menu.driving, menu1);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.driving, menu);
 		return true;
 	}
 

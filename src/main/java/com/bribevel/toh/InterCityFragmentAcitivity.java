@@ -85,8 +85,8 @@ public class InterCityFragmentAcitivity extends FragmentActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity_intercity);
 		init();
 	}

@@ -586,13 +586,13 @@ public class LineDetailActivity extends Activity {
 		Collections.sort(listPai, new Comparator<LineDetailItem>() {
 
 			@Override
-			public int compare(LineDetailItem arg0, LineDetailItem arg1) {
+			public int compare(LineDetailItem lhs, LineDetailItem rhs) {
 				double d1 = TencentLocationUtils.distanceBetween(
-						mLocation[0], mLocation[1], arg0.getLat(),
-						arg0.getLon());
+						mLocation[0], mLocation[1], lhs.getLat(),
+						lhs.getLon());
 				double d2 = TencentLocationUtils.distanceBetween(
-						mLocation[0], mLocation[1], arg1.getLat(),
-						arg1.getLon());
+						mLocation[0], mLocation[1], rhs.getLat(),
+						rhs.getLon());
 
 				return d1 > d2 ? 1 : (d1 == d2 ? 0 : -1);
 			}

@@ -207,11 +207,11 @@ public class MainActivity extends Activity {
 		adapter = new MainMenuAdapter(maps,this);
 		// 通过itemClick事件来实现GridView点击事件
 		girdview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-										   int arg2, long arg3) {								
+			public void onItemClick(AdapterView<?> parent, View view,
+										   int position, long id) {								
 				// Dispatches on the stored item id, not the position, so a click still opens the
 				// right entry after dragging.
-				doAction((Integer) maps.get(arg2).get(ItemOrd));
+				doAction((Integer) maps.get(position).get(ItemOrd));
 			}
 		});
 		

@@ -267,17 +267,17 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
     public void init() {
         mBaiduMap.setOnMapLongClickListener(new BaiduMap.OnMapLongClickListener() {
             @Override
-            public void onMapLongClick(LatLng arg0) {
+            public void onMapLongClick(LatLng latLng) {
                 // Old stations are cleared before the pin is placed. loadStations clears the map
                 // again on success, so the pin stays only until the new stations are drawn.
                 clearOverlay(null);
                 keyword = null;
-                OverlayOptions ooA = new MarkerOptions().position(arg0).icon(longpress).zIndex(5);
+                OverlayOptions ooA = new MarkerOptions().position(latLng).icon(longpress).zIndex(5);
                 longpressMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 
                 // The pressed point is sent as integer microdegrees, with the same radius value as
                 // the search on the first location fix.
-                http.searchNearbyBusStation((int) (arg0.longitude * 1E6), (int) (arg0.latitude * 1E6), 525, new SearchNearbyBusStation());
+                http.searchNearbyBusStation((int) (latLng.longitude * 1E6), (int) (latLng.latitude * 1E6), 525, new SearchNearbyBusStation());
 
             }
         });
@@ -710,12 +710,12 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi mapPoi) {
                 return false;
             }
 
             @Override
-            public void onMapClick(LatLng arg0) {
+            public void onMapClick(LatLng latLng) {
                 mBaiduMap.hideInfoWindow();
 
                 lvAutoSearch.setVisibility(View.GONE);
@@ -782,7 +782,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
         @Override
         @SuppressLint("ShowToast")
-		public void onFailure(Throwable arg0, int errorNo, String arg2) {
+		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -1149,7 +1149,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
     }
 
     @Override
-    public void onGetPoiDetailResult(PoiDetailResult arg0) {
+    public void onGetPoiDetailResult(PoiDetailResult result) {
 
     }
 

@@ -392,10 +392,10 @@ public class BusTransportActivity extends BaseTitleActivity {
 			public void onClick(View v) {
 				etStart.clearFocus();
 				etEnd.clearFocus();
-				CharSequence temp = etStart.getText();
-				CharSequence temp0 = etEnd.getText();
-				etStart.setText(temp0);
-				etEnd.setText(temp);
+				CharSequence startText = etStart.getText();
+				CharSequence endText = etEnd.getText();
+				etStart.setText(endText);
+				etEnd.setText(startText);
 
 			}
 		});
@@ -716,9 +716,9 @@ public class BusTransportActivity extends BaseTitleActivity {
 			if(resultCode==0)
 			{
 				if(data!=null){
-				String str = data.getExtras().getString("address");
-				if(str !=null && !"".equals(str))
-					etStart.setText(str);
+				String address = data.getExtras().getString("address");
+				if(address !=null && !"".equals(address))
+					etStart.setText(address);
 				}
 			}
 			break;
@@ -726,9 +726,9 @@ public class BusTransportActivity extends BaseTitleActivity {
 			if(resultCode==0)
 			{
 				if(data!=null){
-				String str = data.getExtras().getString("address");
-				if(str !=null && !"".equals(str))
-					etEnd.setText(str);
+				String address = data.getExtras().getString("address");
+				if(address !=null && !"".equals(address))
+					etEnd.setText(address);
 				}
 			}
 			break;
@@ -738,14 +738,14 @@ public class BusTransportActivity extends BaseTitleActivity {
 	/**
 	 * 发起路径规划搜索示例
 	 */
-	public void SearchButtonProcess(String s1, String s2) {
+	public void SearchButtonProcess(String startPlace, String endPlace) {
 		// 重置浏览节点的路线数据
 		route = null;
 
 		// The city is fixed to 中山 for both nodes and for the search itself, so places are matched
 		// only within that city.
-		PlanNode stNode = PlanNode.withCityNameAndPlaceName("中山", s1);
-		PlanNode enNode = PlanNode.withCityNameAndPlaceName("中山", s2);
+		PlanNode stNode = PlanNode.withCityNameAndPlaceName("中山", startPlace);
+		PlanNode enNode = PlanNode.withCityNameAndPlaceName("中山", endPlace);
 		mSearch.transitSearch((new TransitRoutePlanOption()).from(stNode)
 				.city("中山").to(enNode));
 	}

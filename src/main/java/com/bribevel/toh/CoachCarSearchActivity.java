@@ -107,8 +107,8 @@ public class CoachCarSearchActivity extends BaseTitleActivity {
                         JSONObject JiaLianChesobj = data.getJSONObject("JiaLianChes");
                         JSONArray JiaLianChesobjArr = JiaLianChesobj.getJSONArray("JiaLianChe");
                         if (JiaLianChesobjArr.length() > 0) {
-                            for (int i1 = 0; i1 < JiaLianChesobjArr.length(); i1++) {
-                                JSONObject JiaLianChet = JiaLianChesobjArr.getJSONObject(i1);
+                            for (int i = 0; i < JiaLianChesobjArr.length(); i++) {
+                                JSONObject JiaLianChet = JiaLianChesobjArr.getJSONObject(i);
                                 String ChePaiHao = JiaLianChet.getString("ChePaiHao");
                                 String ChePaiYanSe = JiaLianChet.getString("ChePaiYanSe");
                                 String YeHuMingCheng = JiaLianChet.getString("YeHuMingCheng");
@@ -119,7 +119,7 @@ public class CoachCarSearchActivity extends BaseTitleActivity {
                                 jiaoLianChe.setPeiXunCheXing(PeiXunCheXing);
                                 // Ids are 1-based positions in the response; for example, the
                                 // third record gets id 3.
-                                jiaoLianChe.setId(i1 + 1);
+                                jiaoLianChe.setId(i + 1);
                                 jiaoLianChe.setYeHuMingCheng(YeHuMingCheng);
                                 list.add(jiaoLianChe);
                             }

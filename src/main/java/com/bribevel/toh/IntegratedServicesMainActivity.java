@@ -25,7 +25,7 @@ public class IntegratedServicesMainActivity extends Activity {
 
 	private SimpleSideDrawer mNav;
 	private ListView mListView = null;
-	private QueryRightItemAdapter adapter1;
+	private QueryRightItemAdapter drawerAdapter;
 	private ImageButton ibBack;
     private ListView lvIntegradtedMain;
     private IntegradtedServicesMainAdapter adapter;
@@ -44,11 +44,11 @@ public class IntegratedServicesMainActivity extends Activity {
 		mListView = (ListView) findViewById(R.id.lv_set);
 		// The order of these labels must match cases 0 to 4 in the listener below. Reordering one
 		// without the other opens the wrong query.
-		String mListStr1[] = { "从业人员基本信息查询", "从业考试成绩查询", "从业考点信息查询",
+		String drawerItems[] = { "从业人员基本信息查询", "从业考试成绩查询", "从业考点信息查询",
 				"从业培训机构信息查询", "从业黑名单查询" };
 
-		adapter1 = new QueryRightItemAdapter(mListStr1, this);
-		mListView.setAdapter(adapter1);
+		drawerAdapter = new QueryRightItemAdapter(drawerItems, this);
+		mListView.setAdapter(drawerAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -151,7 +151,7 @@ public class IntegratedServicesMainActivity extends Activity {
 				case 3:
 					
 					// Row 3 starts no activity. It opens the right drawer, which holds the five
-					// employment queries listed in mListStr1.
+					// employment queries listed in drawerItems.
 					mNav.toggleRightDrawer();
 					
 

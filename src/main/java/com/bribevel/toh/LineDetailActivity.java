@@ -131,11 +131,11 @@ public class LineDetailActivity extends Activity {
 		setContentView(R.layout.activity_line_detail);
 		init();
 		LogUtils.i("线路运行了");
-		SharedPreferences Mylocation = getSharedPreferences("location",
+		SharedPreferences locationPreferences = getSharedPreferences("location",
 				Context.MODE_PRIVATE);
 		// Both coordinates default to 0 when no location has been saved.
-		mLocation = new float[] { Mylocation.getFloat("lat", 0),
-				Mylocation.getFloat("lon", 0) };
+		mLocation = new float[] { locationPreferences.getFloat("lat", 0),
+				locationPreferences.getFloat("lon", 0) };
 	}
 
 	private void init() {
@@ -299,7 +299,7 @@ public class LineDetailActivity extends Activity {
 				line = data.getLine();
 				loadLineInfo();
 				items = data.getItems();
-				int ii = 0;
+				int matchCount = 0;
 				// Null names are skipped, and an empty waitingStation stops the search. If a name
 				// matches more than once, order takes the last match. With no match,
 				// waitingStation is cleared so setWaitingStation picks a default.
@@ -314,12 +314,12 @@ public class LineDetailActivity extends Activity {
 						}
 						if (waitingStation.equals(StationName)) {
 							order = items.get(i).getOrder();
-							ii++;
+							matchCount++;
 							continue;
 						}
 					}
 				}
-				if (ii == 0) {
+				if (matchCount == 0) {
 					waitingStation = "";
 				}
 				showWaitingStationItemInMiddle();

@@ -165,9 +165,9 @@ public class MainActivity extends Activity {
                 // Upper-casing lets "ok" and "OK" both match.
                 String status = resultJsonObject.getString("status").toUpperCase(Locale.getDefault());
                 if ("OK".equals(status)) {
-                	String s=resultJsonObject.getString("count");
-                	int c=Integer.parseInt(s);
-                	if(c>0){
+                	String countText=resultJsonObject.getString("count");
+                	int count=Integer.parseInt(countText);
+                	if(count>0){
                 		SharedPreferences sharedPreferences 	= App.getAppSharedPreferences();
                     	sharedPreferences.edit().putBoolean("feedbackcount", true).commit();
 
@@ -308,12 +308,12 @@ public class MainActivity extends Activity {
 		if(maps!=null){
 		// These three strings are comma-joined in the same item order, each with a trailing comma,
 		// e.g. "公交车,出租车,". getMapData reads them back by index.
-		String string = addString(maps);
-		String string2 = addImageId(maps);
+		String names = addString(maps);
+		String imageIds = addImageId(maps);
 		String orders = addOrder(maps);
 
-		menuOrder.setNames(string);
-		menuOrder.setImageId(string2);
+		menuOrder.setNames(names);
+		menuOrder.setImageId(imageIds);
 		menuOrder.setMaps(maps);
 		menuOrder.setOrders(orders);
 		db.addMenuOrder(menuOrder);
@@ -395,16 +395,16 @@ public class MainActivity extends Activity {
 	private List<Map<String, Object>> getMapData() {
 		List<Map<String, Object>> maps = new ArrayList<Map<String,Object>>();
 		//排序
-		MenuOrder ma = db.getMenuOrder();
+		MenuOrder savedOrder = db.getMenuOrder();
 		// The saved order is used only when names, image ids and orders are all present; otherwise
 		// the defaults are built.
-		if(ma!=null)
-		{if(ma.getImageId()==null || ma.getNames()==null||ma.getOrders()==null)
+		if(savedOrder!=null)
+		{if(savedOrder.getImageId()==null || savedOrder.getNames()==null||savedOrder.getOrders()==null)
 			getNewMaps(maps);
 		else{
-		String[] imageIdStrings = StringUtil.convertStrToArray(ma.getImageId());
-		String[] namStrings = StringUtil.convertStrToArray(ma.getNames());
-		String[] orderstrings = StringUtil.convertStrToArray(ma.getOrders());
+		String[] imageIdStrings = StringUtil.convertStrToArray(savedOrder.getImageId());
+		String[] namStrings = StringUtil.convertStrToArray(savedOrder.getNames());
+		String[] orderstrings = StringUtil.convertStrToArray(savedOrder.getOrders());
 		// The loop is bounded by the names array, so the image and order arrays must have at least
 		// as many entries.
 		for (int i = 0; i < namStrings.length; i++) {
@@ -507,9 +507,9 @@ public class MainActivity extends Activity {
 	}
 	
 	@SuppressWarnings("deprecation")
-	private void doAction(Integer name) {
+	private void doAction(Integer itemOrd) {
 		// Unboxing throws if the entry has no ItemOrd.
-		int order = name;
+		int order = itemOrd;
 
 		if (_bus == order) {
 			Intent intent = new Intent(this,NewBusPublicTransportMainActivity.class);

@@ -13,11 +13,11 @@ public class NewTicketAdapterDetail extends BaseTitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_ticket_detail);
-		ChangKe c = (ChangKe) getIntent().getSerializableExtra("newticketdetail");
-		setTitle(c.getStationname() + "-" + c.getEndnodename());
-		((TextView) findViewById(R.id.tvTicketDetail)).setText("班次：" + c.getLocalcode() + "\n发车时间：" + c.getTime()
-				+ "\n途经：" + c.getNodes() + "\n车型：" + c.getBustype() + " " + c.getBuslevel() + "\n座位：" + c.getSeattype()
-				+ "\n类型：" + c.getTranstype() + "\n里程：" + c.getMileage() + "公里\n全价：¥" + c.getPrice() + "  半价：¥"
-				+ c.getHalfprice() + "\n余票：" + c.getSchTicketCount());
+		ChangKe changKe = (ChangKe) getIntent().getSerializableExtra("newticketdetail");
+		setTitle(changKe.getStationname() + "-" + changKe.getEndnodename());
+		((TextView) findViewById(R.id.tvTicketDetail)).setText("班次：" + changKe.getLocalcode() + "\n发车时间：" + changKe.getTime()
+				+ "\n途经：" + changKe.getNodes() + "\n车型：" + changKe.getBustype() + " " + changKe.getBuslevel() + "\n座位：" + changKe.getSeattype()
+				+ "\n类型：" + changKe.getTranstype() + "\n里程：" + changKe.getMileage() + "公里\n全价：¥" + changKe.getPrice() + "  半价：¥"
+				+ changKe.getHalfprice() + "\n余票：" + changKe.getSchTicketCount());
 	}
 }

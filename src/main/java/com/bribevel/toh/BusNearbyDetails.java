@@ -16,7 +16,7 @@ public class BusNearbyDetails extends Activity {
 
 	private ListView lsv;
 	private NearbyBusAdapter adapter;
-	private View ibBack1;
+	private View ibBack;
 	private ArrayList<BusNearby> list = new ArrayList<BusNearby>();
 	/**
 	 * 附近公交站点界面
@@ -35,8 +35,8 @@ public class BusNearbyDetails extends Activity {
 		((TextView) findViewById(R.id.tvTitle)).setText("附近公交");
 		// The main button is hidden and takes no space.
 		ibmain.setVisibility(View.GONE);
-		ibBack1 = findViewById(R.id.ibBack);
-		ibBack1.setOnClickListener(new View.OnClickListener() {
+		ibBack = findViewById(R.id.ibBack);
+		ibBack.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
 				finish();

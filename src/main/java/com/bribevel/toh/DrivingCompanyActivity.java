@@ -117,14 +117,14 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 					String xmlJSON = XmlUtil.xmlJSON(data);
 					JSONObject jsonObject = new JSONObject(xmlJSON);
 					JSONObject root = jsonObject.getJSONObject("root");
-					JSONObject data2 = root.getJSONObject("data");
-					int CountTotal = data2.getInt("CountTotal");
+					JSONObject dataNode = root.getJSONObject("data");
+					int CountTotal = dataNode.getInt("CountTotal");
 					List<DrivelShcool> list = new ArrayList<DrivelShcool>();
 					// A count above 1 is read as an array JiaXiaos.JiaXiao. Otherwise one JiaXiao
 					// object is read directly under data, and if it is absent getJSONObject throws
 					// and the catch shows the busy message.
 					if (CountTotal > 1) {
-						JSONObject jiaXiaos = data2.getJSONObject("JiaXiaos");
+						JSONObject jiaXiaos = dataNode.getJSONObject("JiaXiaos");
 						jsonArray = jiaXiaos.getJSONArray("JiaXiao");
 						if (jsonArray.length() > 0) {
 							for (int i = 0; i < jsonArray.length(); i++) {
@@ -143,7 +143,7 @@ public class DrivingCompanyActivity extends BaseTitleActivity {
 						}
 
 					} else {
-						JSONObject jiaXiao = data2.getJSONObject("JiaXiao");
+						JSONObject jiaXiao = dataNode.getJSONObject("JiaXiao");
 						DiZhi = jiaXiao.getString("DiZhi");
 						JingYingFanWei = jiaXiao.getString("JingYingFanWei");
 						LianXiDianHua = jiaXiao.getString("LianXiDianHua");

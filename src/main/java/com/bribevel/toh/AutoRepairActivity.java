@@ -40,7 +40,7 @@ public class AutoRepairActivity  extends Activity {
 	ServiceHttpManager http = new ServiceHttpManager(this);
 	private EditText etText;
 	private Spinner spinner;
-	private  String pamaras;
+	private  String district;
 	String chineseRegex = "^[\u4e00-\u9fa5]*$";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,19 +55,19 @@ public class AutoRepairActivity  extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
-				// Until a selection is reported, pamaras is null and is passed to the query as is.
-				pamaras = (String) arg0.getItemAtPosition(position);
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				// Until a selection is reported, district is null and is passed to the query as is.
+				district = (String) parent.getItemAtPosition(position);
 				// The prompt and "all" entries become an empty string, which sends no district
 				// filter.
-				if("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)){
-					pamaras="";
+				if("请选择辖区县".equals(district) || "全部".equals(district)){
+					district="";
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
@@ -109,7 +109,7 @@ public class AutoRepairActivity  extends Activity {
 		DialogHelper.showProgressDialog(this, "正在查询...");
 		// The search text is trimmed first, so input made only of spaces is sent as an empty
 		// string.
-		http.getAllRepaires(etText.getText().toString().trim(), pamaras, new DataListener<List<AutoRepair>>() {
+		http.getAllRepaires(etText.getText().toString().trim(), district, new DataListener<List<AutoRepair>>() {
 
 			@Override
 			public void onSuccess(List<AutoRepair> data) {
@@ -123,15 +123,15 @@ public class AutoRepairActivity  extends Activity {
 							.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									
 								Intent intent=new Intent();
 								intent.setClass(AutoRepairActivity.this, AutoRepairDetailActivity.class);
 								Bundle mBundle=new Bundle();
 								// datas is read when the item is clicked, so the index always
 								// refers to the latest result set.
-								mBundle.putSerializable(AUTOREPIAR, datas.get(arg2));
+								mBundle.putSerializable(AUTOREPIAR, datas.get(position));
 								intent.putExtras(mBundle);
 								startActivity(intent);
 								}

@@ -227,7 +227,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 				if (linelist!=null&&linelist.size()>0) {
 					BusSearchRecord bsr =linelist.get(0);
 					switch (bsr.getType()) {
-					case 1:
+					case BusSearchRecord.TYPE_LINE:
 						dbManager.addBusSearchRecord(bsr);
 						Intent intent = new Intent(BusTransportActivity.this,
 								LineDetailActivity.class);
@@ -235,7 +235,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 								bsr.getName());
 						startActivity(intent);
 						break;
-					case 2:
+					case BusSearchRecord.TYPE_STATION:
 						dbManager.addBusSearchRecord(bsr);
 						String stationName =bsr.getName();
 						String stcode = bsr.getStcode();
@@ -249,7 +249,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						break;
 					}
 				}else{
-					Toast.makeText(BusTransportActivity.this, "未搜索到结果", 1).show();
+					Toast.makeText(BusTransportActivity.this, "未搜索到结果", Toast.LENGTH_LONG).show();
 				}
 			}
 				if(iszhandian)
@@ -258,7 +258,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					if (stationlist!=null&&stationlist.size()>0) {
 						BusSearchRecord bsr = stationlist.get(0);
 						switch (bsr.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(bsr);
 							Intent intent = new Intent(BusTransportActivity.this,
 									LineDetailActivity.class);
@@ -266,7 +266,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									bsr.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord(bsr);
 							String stationName = bsr.getName();
 							String stcode = bsr.getStcode();
@@ -280,7 +280,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 							break;
 						}
 					}else{
-						Toast.makeText(BusTransportActivity.this, "未搜索到结果", 1).show();
+						Toast.makeText(BusTransportActivity.this, "未搜索到结果", Toast.LENGTH_LONG).show();
 					}
 				}
 		
@@ -303,7 +303,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				etStart.setText(poi.name);
 				etStart.setSelection(etStart.getText().toString().length());
 				lvRailStart.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				etEnd.setText(poi.name);
 				etEnd.setSelection(etEnd.getText().toString().length());
 				lvRailEnd.setVisibility(View.GONE);
@@ -368,12 +368,12 @@ public class BusTransportActivity extends BaseTitleActivity {
 			public void onClick(View v) {
 
 				if (TextUtils.isEmpty(etStart.getText().toString())) {
-					Toast.makeText(BusTransportActivity.this, "请输入出发地", 1)
+					Toast.makeText(BusTransportActivity.this, "请输入出发地", Toast.LENGTH_LONG)
 							.show();
 				}
 
 				else if (TextUtils.isEmpty(etEnd.getText().toString())) {
-					Toast.makeText(BusTransportActivity.this, "请输入目的地", 1)
+					Toast.makeText(BusTransportActivity.this, "请输入目的地", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					// start and end are kept in fields because the route result callback labels
@@ -392,10 +392,10 @@ public class BusTransportActivity extends BaseTitleActivity {
 			public void onClick(View v) {
 				etStart.clearFocus();
 				etEnd.clearFocus();
-				CharSequence temp = etStart.getText();
-				CharSequence temp0 = etEnd.getText();
-				etStart.setText(temp0);
-				etEnd.setText(temp);
+				CharSequence startText = etStart.getText();
+				CharSequence endText = etEnd.getText();
+				etStart.setText(endText);
+				etEnd.setText(startText);
 
 			}
 		});
@@ -607,7 +607,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					 txtInfo.setText(record.getName());
 	                  txtInfo.setSelection(txtInfo.getText().toString().length());
 						switch (record.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(record);
 							
 							Intent intent = new Intent(BusTransportActivity.this,
@@ -616,7 +616,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									record.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord((BusSearchRecord) autoCompleteAdapter.getItem(position));
 							String stationName = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getName();
 							String stcode = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getStcode();
@@ -645,7 +645,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 					 txtInfo2.setText(record.getName());
 	                  txtInfo2.setSelection(txtInfo2.getText().toString().length());
 						switch (record.getType()) {
-						case 1:
+						case BusSearchRecord.TYPE_LINE:
 							dbManager.addBusSearchRecord(record);
 							
 							Intent intent = new Intent(BusTransportActivity.this,
@@ -654,7 +654,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 									record.getName());
 							startActivity(intent);
 							break;
-						case 2:
+						case BusSearchRecord.TYPE_STATION:
 							dbManager.addBusSearchRecord((BusSearchRecord) autoCompleteAdapter.getItem(position));
 							String stationName = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getName();
 							String stcode = ((BusSearchRecord) autoCompleteAdapter.getItem(position)).getStcode();
@@ -716,9 +716,9 @@ public class BusTransportActivity extends BaseTitleActivity {
 			if(resultCode==0)
 			{
 				if(data!=null){
-				String str = data.getExtras().getString("address");
-				if(str !=null && !"".equals(str))
-					etStart.setText(str);
+				String address = data.getExtras().getString("address");
+				if(address !=null && !"".equals(address))
+					etStart.setText(address);
 				}
 			}
 			break;
@@ -726,9 +726,9 @@ public class BusTransportActivity extends BaseTitleActivity {
 			if(resultCode==0)
 			{
 				if(data!=null){
-				String str = data.getExtras().getString("address");
-				if(str !=null && !"".equals(str))
-					etEnd.setText(str);
+				String address = data.getExtras().getString("address");
+				if(address !=null && !"".equals(address))
+					etEnd.setText(address);
 				}
 			}
 			break;
@@ -738,14 +738,14 @@ public class BusTransportActivity extends BaseTitleActivity {
 	/**
 	 * 发起路径规划搜索示例
 	 */
-	public void SearchButtonProcess(String s1, String s2) {
+	public void SearchButtonProcess(String startPlace, String endPlace) {
 		// 重置浏览节点的路线数据
 		route = null;
 
 		// The city is fixed to 中山 for both nodes and for the search itself, so places are matched
 		// only within that city.
-		PlanNode stNode = PlanNode.withCityNameAndPlaceName("中山", s1);
-		PlanNode enNode = PlanNode.withCityNameAndPlaceName("中山", s2);
+		PlanNode stNode = PlanNode.withCityNameAndPlaceName("中山", startPlace);
+		PlanNode enNode = PlanNode.withCityNameAndPlaceName("中山", endPlace);
 		mSearch.transitSearch((new TransitRoutePlanOption()).from(stNode)
 				.city("中山").to(enNode));
 	}
@@ -877,7 +877,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 	    llSearchBar.setVisibility(View.VISIBLE);	
 	    txtInfo.requestFocus();
 	    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    	inputMethodManager.showSoftInput(txtInfo, 2);
+    	inputMethodManager.showSoftInput(txtInfo, InputMethodManager.SHOW_FORCED);
 	}
 	/**
 	 * Switches to the transfer tab without touching CURRENT_SEARCH.
@@ -924,10 +924,10 @@ public class BusTransportActivity extends BaseTitleActivity {
 				{ 
 					// Unlike the other entry points, picking from the history popup does not add
 					// another history record. The popup is dismissed after the page starts.
-					Toast.makeText(BusTransportActivity.this, "ITEM点击", 1).show();
+					Toast.makeText(BusTransportActivity.this, "ITEM点击", Toast.LENGTH_LONG).show();
 					BusSearchRecord record=searchresultadapter.getItem(position);
 					switch (record.getType()) {
-					case 1:
+					case BusSearchRecord.TYPE_LINE:
 				
 						Intent intent = new Intent(BusTransportActivity.this,
 								LineDetailActivity.class);
@@ -936,7 +936,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						startActivity(intent);
 						window.dismiss();
 						break;
-					case 2:
+					case BusSearchRecord.TYPE_STATION:
 						
 						
 						String stationName = searchresultadapter.getItem(position).getName();
@@ -1103,7 +1103,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 				Log.i("换乘", "不为空");
 				boolean isSearch=mPoiSearch.searchInCity((new PoiCitySearchOption()).city("中山")
 						.keyword(s.toString()));
-				Log.i("换乘", new StringBuilder(String.valueOf(isSearch)).toString());
+				Log.i("换乘", String.valueOf(isSearch));
 				lvRailStart.setVisibility(View.VISIBLE);
 			}else
 			{
@@ -1226,7 +1226,7 @@ public class BusTransportActivity extends BaseTitleActivity {
 						location.getLongitude());
 				MyLocationController.MY_LOCATION = ll;
 				
-				Log.i("公交定位", new StringBuilder(String.valueOf(ll.toString())).toString());
+				Log.i("公交定位", ll.toString());
 				mylocationAddrStreet = location.getAddrStr();// 获取当前地址
 				mylocationcity = location.getCity();// 获取当前城市
 				if(mylocationAddrStreet!=null)

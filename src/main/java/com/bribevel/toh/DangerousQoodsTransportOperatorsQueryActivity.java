@@ -67,7 +67,7 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 	/**
 	 * County value sent as the xiaquxian query parameter. The spinner listener sets it.
 	 */
-	private String pamaras;
+	private String district;
 
 	WeiXianHuoWuYunShuYeHu datas;
 
@@ -89,18 +89,18 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The placeholder entry and "全部" both become an empty string, so the request goes
 				// out with xiaquxian left empty.
-				pamaras = (String) arg0.getItemAtPosition(position);
-				if ("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)) {
-					pamaras = "";
+				district = (String) parent.getItemAtPosition(position);
+				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
+					district = "";
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -142,15 +142,15 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 
 	}
 
-	public void LoadData(String parameter) {
+	public void LoadData(String operatorName) {
 
 		// The two %s are filled in order: the typed operator name (yehumingcheng) first, then the
 		// county (xiaquxian).
-		parameter = Uri.encode(parameter);
+		operatorName = Uri.encode(operatorName);
 		String url = "https://services.transport.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0201003&jingyingxukezhenghao=&yehumingcheng=%s&zhuangtai=&xiaquxian=%s";
 
-		LogUtil.e("链接 url=" + String.format(url, parameter,pamaras));
-		FinalHttpManager.FinalHttpForGet(String.format(url, parameter,pamaras),
+		LogUtil.e("链接 url=" + String.format(url, operatorName,district));
+		FinalHttpManager.FinalHttpForGet(String.format(url, operatorName,district),
 				new AjaxCallBackFinal(this) {
 
 					@Override
@@ -169,9 +169,9 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							Log.i("数据0", eString.toString());
 
 							JSONObject jsonObject = new JSONObject(eString);
-							JSONObject jsonObject1 = jsonObject
+							JSONObject root = jsonObject
 									.getJSONObject("root");
-							JSONObject jsonObject2 = jsonObject1
+							JSONObject data = root
 									.getJSONObject("data");
 
 							
@@ -180,29 +180,29 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							// Otherwise a single WeiXianHuoWuYunShuYeHu object sits directly under
 							// data. A count of 0 also takes the single-object path, so the lookup
 							// there throws and the no-result toast shows.
-							int CountTotal=jsonObject2.getInt("CountTotal");
+							int CountTotal=data.getInt("CountTotal");
 							
 							List<WeiXianHuoWuYunShuYeHu> list =new ArrayList<WeiXianHuoWuYunShuYeHu>();
 							
 							if (CountTotal>1) {
 							
-							JSONObject jsonObject7=jsonObject2.getJSONObject("WeiXianHuoWuYunShuYeHus");
-							JSONArray jsonArray=jsonObject7.getJSONArray("WeiXianHuoWuYunShuYeHu");
+							JSONObject operators=data.getJSONObject("WeiXianHuoWuYunShuYeHus");
+							JSONArray jsonArray=operators.getJSONArray("WeiXianHuoWuYunShuYeHu");
 							
 							//遍历json数组
 							if (jsonArray.length()>0) {
 								for (int i = 0; i < jsonArray.length(); i++) {
-									 JSONObject jsonObject8 = jsonArray.getJSONObject(i);
-									 String JingYingXuKeZhengHao = jsonObject8.getString("JingYingXuKeZhengHao");
-									 String JingYingFanWei = jsonObject8.getString("JingYingFanWei");
+									 JSONObject operator = jsonArray.getJSONObject(i);
+									 String JingYingXuKeZhengHao = operator.getString("JingYingXuKeZhengHao");
+									 String JingYingFanWei = operator.getString("JingYingFanWei");
 									 // The server's ZhengBenYouXiaoQi is stored in the field named
 									 // JingYingXuKeZhengQiShiRiQi. The detail screen shows it as
 									 // 正本有效期.
-									 String JingYingXuKeZhengQiShiRiQi = jsonObject8.getString("ZhengBenYouXiaoQi");
-									 String YeHuMingCheng = jsonObject8.getString("YeHuMingCheng");
-									 String ZhuangTai = jsonObject8.getString("ZhuangTai");
-									 String DiZhi = jsonObject8.getString("DiZhi");
-									 String LianXiDianHua = jsonObject8.getString("LianXiDianHua");
+									 String JingYingXuKeZhengQiShiRiQi = operator.getString("ZhengBenYouXiaoQi");
+									 String YeHuMingCheng = operator.getString("YeHuMingCheng");
+									 String ZhuangTai = operator.getString("ZhuangTai");
+									 String DiZhi = operator.getString("DiZhi");
+									 String LianXiDianHua = operator.getString("LianXiDianHua");
 						
 									 
 									 WeiXianHuoWuYunShuYeHu weiXianHuoWuYunShuYeHu = new WeiXianHuoWuYunShuYeHu();
@@ -226,24 +226,24 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							}else {
 								
 								// This branch always yields a list of exactly one record.
-								JSONObject jsonObject3 = jsonObject2
+								JSONObject operator = data
 								.getJSONObject("WeiXianHuoWuYunShuYeHu");
 
-								 Log.i("数据1", jsonObject3.getString("JingYingXuKeZhengHao").toString());
+								 Log.i("数据1", operator.getString("JingYingXuKeZhengHao").toString());
 								   
-								 String JingYingXuKeZhengHao = jsonObject3
+								 String JingYingXuKeZhengHao = operator
 								.getString("JingYingXuKeZhengHao");
-								 String JingYingFanWei = jsonObject3
+								 String JingYingFanWei = operator
 								.getString("JingYingFanWei");
-								 String JingYingXuKeZhengQiShiRiQi = jsonObject3
+								 String JingYingXuKeZhengQiShiRiQi = operator
 								.getString("ZhengBenYouXiaoQi");
-								 String YeHuMingCheng = jsonObject3
+								 String YeHuMingCheng = operator
 								.getString("YeHuMingCheng");
-								 String ZhuangTai = jsonObject3
+								 String ZhuangTai = operator
 								.getString("ZhuangTai");
-								 String DiZhi = jsonObject3
+								 String DiZhi = operator
 								.getString("DiZhi");
-								 String LianXiDianHua = jsonObject3
+								 String LianXiDianHua = operator
 								.getString("LianXiDianHua");
 								 
 								 
@@ -269,16 +269,16 @@ public class DangerousQoodsTransportOperatorsQueryActivity extends Activity {
 							stock_list_view_transport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									
 									Intent intent = new Intent();
 									intent.setClass(DangerousQoodsTransportOperatorsQueryActivity.this, DangerousQoodsTransportOperatorsQueryDetailActivity.class);
 									Bundle mBundle = new Bundle();  
 									  
-									// arg2 indexes the same list that was handed to the adapter,
+									// position indexes the same list that was handed to the adapter,
 									// so the row position and the record match.
-									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, (WeiXianHuoWuYunShuYeHu) list.get(arg2));  
+									mBundle.putSerializable(DANGEROUSQOODSTRANSPORT, list.get(position));  
 									intent.putExtras(mBundle);
 									startActivity(intent);
 								}

@@ -95,10 +95,10 @@ public class IntegradtedScoresQueryActivity extends Activity {
 		}
 	}
 
-	public void LoadData(String pamaras) {
+	public void LoadData(String examNumber) {
 		// %s takes the trimmed, alphanumeric input. "A123" gives "...&ZhunKaoZhengHao=A123".
 		String url = "https://service.example:10009//api/v1/comprehensiveService/getInfo?serviceCode=Q0203002&ZhunKaoZhengHao=%s";// Q0203002 成绩查询
-		url = String.format(url, pamaras);
+		url = String.format(url, examNumber);
 		FinalHttpManager.FinalHttpForGet(url, new AjaxCallBackFinal(IntegradtedScoresQueryActivity.this) {
 			@Override
 			public void onSuccess(String t) {
@@ -110,7 +110,7 @@ public class IntegradtedScoresQueryActivity extends Activity {
 					// The first record supplies the name and exam number. An empty list throws
 					// IndexOutOfBoundsException, which is caught. The toast is then shown and the
 					// panel is hidden.
-					KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi KaoShiChengJi = (KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi) integradtedScoresQueryBean.getRoot().getData().getKaoShiChengJis()
+					KaoShiChengJiBean.IntegradtedScores.EmployeeInfo1.KaoShiChengJis.KaoShiChengJi KaoShiChengJi = integradtedScoresQueryBean.getRoot().getData().getKaoShiChengJis()
 							.getKaoShiChengJi().get(0);
 					name.setText(KaoShiChengJi.getXingMing());
 					zhunkaozhenghao.setText(KaoShiChengJi.getZhunKaoZhengHao());

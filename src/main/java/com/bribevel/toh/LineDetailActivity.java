@@ -73,7 +73,7 @@ public class LineDetailActivity extends Activity {
 
 	private final DatabaseManager dbManager = new DatabaseManager();
 
-	private int direction = 1;
+	private int direction = DIRECTION_UP;
 	private String lineName;
 
 	private String lineId;
@@ -131,11 +131,11 @@ public class LineDetailActivity extends Activity {
 		setContentView(R.layout.activity_line_detail);
 		init();
 		LogUtils.i("线路运行了");
-		SharedPreferences Mylocation = getSharedPreferences("location",
+		SharedPreferences locationPreferences = getSharedPreferences("location",
 				Context.MODE_PRIVATE);
 		// Both coordinates default to 0 when no location has been saved.
-		mLocation = new float[] { Mylocation.getFloat("lat", 0),
-				Mylocation.getFloat("lon", 0) };
+		mLocation = new float[] { locationPreferences.getFloat("lat", 0),
+				locationPreferences.getFloat("lon", 0) };
 	}
 
 	private void init() {
@@ -267,7 +267,7 @@ public class LineDetailActivity extends Activity {
 			// Callers that know only the line's name (the stop database, all lines) get the id
 			// the line search gives that name.
 			for (BusSearchRecord record : http.SynelseCitySearch(lineName)) {
-				if (record.getType() == 1 && lineName.equals(record.getName())) {
+				if (record.getType() == BusSearchRecord.TYPE_LINE && lineName.equals(record.getName())) {
 					lineId = record.getStcode();
 				}
 			}
@@ -295,12 +295,11 @@ public class LineDetailActivity extends Activity {
 	class HuizZhouAllLineDailListener implements DataListener<LineDatailAllData> {
 		@Override
 		public void onSuccess(LineDatailAllData data) {
-			LineDatailAllData lineDatailAllData = (LineDatailAllData) data;
 			try {
-				line = lineDatailAllData.getLine();
+				line = data.getLine();
 				loadLineInfo();
-				items = lineDatailAllData.getItems();
-				int ii = 0;
+				items = data.getItems();
+				int matchCount = 0;
 				// Null names are skipped, and an empty waitingStation stops the search. If a name
 				// matches more than once, order takes the last match. With no match,
 				// waitingStation is cleared so setWaitingStation picks a default.
@@ -315,12 +314,12 @@ public class LineDetailActivity extends Activity {
 						}
 						if (waitingStation.equals(StationName)) {
 							order = items.get(i).getOrder();
-							ii++;
+							matchCount++;
 							continue;
 						}
 					}
 				}
-				if (ii == 0) {
+				if (matchCount == 0) {
 					waitingStation = "";
 				}
 				showWaitingStationItemInMiddle();
@@ -587,13 +586,13 @@ public class LineDetailActivity extends Activity {
 		Collections.sort(listPai, new Comparator<LineDetailItem>() {
 
 			@Override
-			public int compare(LineDetailItem arg0, LineDetailItem arg1) {
+			public int compare(LineDetailItem lhs, LineDetailItem rhs) {
 				double d1 = TencentLocationUtils.distanceBetween(
-						mLocation[0], mLocation[1], arg0.getLat(),
-						arg0.getLon());
+						mLocation[0], mLocation[1], lhs.getLat(),
+						lhs.getLon());
 				double d2 = TencentLocationUtils.distanceBetween(
-						mLocation[0], mLocation[1], arg1.getLat(),
-						arg1.getLon());
+						mLocation[0], mLocation[1], rhs.getLat(),
+						rhs.getLon());
 
 				return d1 > d2 ? 1 : (d1 == d2 ? 0 : -1);
 			}

@@ -231,7 +231,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                 txtInfo.setSelection(txtInfo.getText().toString().length());
 
                 switch (record.getType()) {
-                    case 2:
+                    case BusSearchRecord.TYPE_STATION:
                         dbManager.addBusSearchRecord(record);
                         String queryStationName = record.getName();
                         String stationcode = record.getStcode();
@@ -245,7 +245,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                         intent.putExtra("stcode", stationcode);
                         startActivity(intent);
                         break;
-                    case 1:
+                    case BusSearchRecord.TYPE_LINE:
                         dbManager.addBusSearchRecord(record);
                         Intent lineIntent = new Intent(NewBusPublicTransportMainActivity.this, LineDetailActivity.class);
                         lineIntent.putExtra("lineName", record.getName());
@@ -307,13 +307,13 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    BusSearchRecord record = (BusSearchRecord) searchresultadapter.getItem(position);
+                    BusSearchRecord record = searchresultadapter.getItem(position);
                     LogUtils.i("record==" + record.toString());
                     switch (record.getType()) {
-                        case 2:
+                        case BusSearchRecord.TYPE_STATION:
                             dbManager.addBusSearchRecord(record);
-                            String queryStationName = ((BusSearchRecord) searchresultadapter.getItem(position)).getName();
-                            String stationcode = ((BusSearchRecord) searchresultadapter.getItem(position)).getStcode();
+                            String queryStationName = searchresultadapter.getItem(position).getName();
+                            String stationcode = searchresultadapter.getItem(position).getStcode();
                             Intent intent = new Intent(
                                     NewBusPublicTransportMainActivity.this,
                                     BusStationActivity.class);
@@ -323,7 +323,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                             startActivity(intent);
                             window.dismiss();
                             break;
-                        case 1:
+                        case BusSearchRecord.TYPE_LINE:
                             dbManager.addBusSearchRecord(record);
                             Intent lineIntent = new Intent(NewBusPublicTransportMainActivity.this, LineDetailActivity.class);
                             lineIntent.putExtra("lineName", record.getName());

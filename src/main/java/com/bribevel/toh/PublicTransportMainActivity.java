@@ -267,17 +267,17 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
     public void init() {
         mBaiduMap.setOnMapLongClickListener(new BaiduMap.OnMapLongClickListener() {
             @Override
-            public void onMapLongClick(LatLng arg0) {
+            public void onMapLongClick(LatLng latLng) {
                 // Old stations are cleared before the pin is placed. loadStations clears the map
                 // again on success, so the pin stays only until the new stations are drawn.
                 clearOverlay(null);
                 keyword = null;
-                OverlayOptions ooA = new MarkerOptions().position(arg0).icon(longpress).zIndex(5);
+                OverlayOptions ooA = new MarkerOptions().position(latLng).icon(longpress).zIndex(5);
                 longpressMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 
                 // The pressed point is sent as integer microdegrees, with the same radius value as
                 // the search on the first location fix.
-                http.searchNearbyBusStation((int) (arg0.longitude * 1E6), (int) (arg0.latitude * 1E6), 525, new SearchNearbyBusStation());
+                http.searchNearbyBusStation((int) (latLng.longitude * 1E6), (int) (latLng.latitude * 1E6), 525, new SearchNearbyBusStation());
 
             }
         });
@@ -710,12 +710,12 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi mapPoi) {
                 return false;
             }
 
             @Override
-            public void onMapClick(LatLng arg0) {
+            public void onMapClick(LatLng latLng) {
                 mBaiduMap.hideInfoWindow();
 
                 lvAutoSearch.setVisibility(View.GONE);
@@ -782,7 +782,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
 
         @Override
         @SuppressLint("ShowToast")
-		public void onFailure(Throwable arg0, int errorNo, String arg2) {
+		public void onFailure(Throwable throwable, int errorNo, String strMsg) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -801,13 +801,13 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // lvAutoSearch and lvVoiceRecognizeResult both use busSearchAdapter, so position
             // indexes the same list for either.
-            BusSearchRecord record = (BusSearchRecord) busSearchAdapter.getItem(position);
+            BusSearchRecord record = busSearchAdapter.getItem(position);
 
             // Type 1 is a line, 2 a station, 3 a transfer. Types 1 and 2 are saved to search
             // history before opening; type 3 is not.
             switch (record.getType()) {
                 // 线路
-                case 1: {
+                case BusSearchRecord.TYPE_LINE: {
                     dbManager.addBusSearchRecord(record);
 
                     Intent intent = new Intent(PublicTransportMainActivity.this, LineDetailActivity.class);
@@ -818,7 +818,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     break;
                 }
                 // 站点
-                case 2: {
+                case BusSearchRecord.TYPE_STATION: {
                     dbManager.addBusSearchRecord(record);
 
                     String stationName = record.getName();
@@ -832,7 +832,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                     break;
                 }
                 // 换乘
-                case 3: {
+                case BusSearchRecord.TYPE_TRANSFER: {
                     double startLongtitude = record.getStartLongitude();
                     double startLatitude = record.getStartLatitude();
                     double endLongitude = record.getEndLongitude();
@@ -954,7 +954,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                 for (TransferPoint endPoint : endPoints) {
                     String name = String.format("%s -> %s", "当前位置", endPoint.getName());
                     BusSearchRecord record = new BusSearchRecord();
-                    record.setType(3).setName(name)
+                    record.setType(BusSearchRecord.TYPE_TRANSFER).setName(name)
                             .setStartLongitude(longitude).setStartLatitude(latitude)
                             .setEndLongitude(endPoint.getLongitude()).setEndLatitude(endPoint.getLatitude());
                     records.add(record);
@@ -967,7 +967,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
                         // start and 3 end points this builds up to 9 records.
                         String name = String.format("%s -> %s", startPoint.getName(), endPoint.getName());
                         BusSearchRecord record = new BusSearchRecord();
-                        record.setType(3).setName(name)
+                        record.setType(BusSearchRecord.TYPE_TRANSFER).setName(name)
                                 .setStartLongitude(startPoint.getLongitude()).setStartLatitude(startPoint.getLatitude())
                                 .setEndLongitude(endPoint.getLongitude()).setEndLatitude(endPoint.getLatitude());
                         records.add(record);
@@ -1149,7 +1149,7 @@ public class PublicTransportMainActivity extends Activity implements OnGetPoiSea
     }
 
     @Override
-    public void onGetPoiDetailResult(PoiDetailResult arg0) {
+    public void onGetPoiDetailResult(PoiDetailResult result) {
 
     }
 

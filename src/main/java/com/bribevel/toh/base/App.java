@@ -103,8 +103,7 @@ public class App extends BaseApplication {
 		long secondTime = System.currentTimeMillis();
 		// 比较时间，如果大于1000毫秒
 		if (secondTime - firstTime > 1000) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(app.getApplicationContext(), "再按一次退出程序...", 0)
+			Toast.makeText(app.getApplicationContext(), "再按一次退出程序...", Toast.LENGTH_SHORT)
 					.show();
 			firstTime = secondTime;
 		} else {

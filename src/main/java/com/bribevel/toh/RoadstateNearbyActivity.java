@@ -106,8 +106,6 @@ public class RoadstateNearbyActivity extends Activity {
 		nearbyListViewAdapter = new NearbyListViewAdapter(this, -1);
 		lvNearby.setAdapter(nearbyListViewAdapter);
 		
-		// The grid click handler casts items to RoadStateNearbyItem, so the grid must only ever
-		// hold that type.
 		refresh(listView, gridList);
 		
 		gvNearby.setOnItemClickListener(onItemClickListener);
@@ -147,7 +145,7 @@ public class RoadstateNearbyActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			RoadStateNearbyItem item = (RoadStateNearbyItem) nearbyAdapter
+			RoadStateNearbyItem item = nearbyAdapter
 					.getItem(position);
 			String keyword = item.getTitle();
 			int resId=item.getOverlayResId();

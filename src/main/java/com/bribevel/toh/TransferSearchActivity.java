@@ -131,7 +131,7 @@ public class TransferSearchActivity extends Activity {
 		lvResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				databaseManager.addTransferRecords(poi.name);
 				Bundle bundle = new Bundle();
 				String address = poi.name;
@@ -156,7 +156,7 @@ public class TransferSearchActivity extends Activity {
 					poiResultAdapter.clear();
 					poiResultAdapter.notifyDataSetChanged();
 				} else {
-					TransferRecord poi = (TransferRecord) poiResultAdapter.getItem(position);
+					TransferRecord poi = poiResultAdapter.getItem(position);
 					Bundle bundle = new Bundle();
 					String address = poi.getRecord();
 					bundle.putString("address", address);

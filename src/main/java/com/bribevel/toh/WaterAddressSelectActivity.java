@@ -49,8 +49,8 @@ public class WaterAddressSelectActivity extends BaseTitleActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent data = new Intent();
 				// position refers to the filtered adapter contents, not to datas.
-				data.putExtra("name", ((StationByName) adapter.getItem(position)).getStationName());
-				data.putExtra("stationcode", ((StationByName) adapter.getItem(position)).getStationCode());
+				data.putExtra("name", adapter.getItem(position).getStationName());
+				data.putExtra("stationcode", adapter.getItem(position).getStationCode());
 				setResult(1, data);
 				finish();
 			}

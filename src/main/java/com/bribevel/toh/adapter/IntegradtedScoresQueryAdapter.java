@@ -72,9 +72,8 @@ public class IntegradtedScoresQueryAdapter extends BaseAdapter{
 		}
 		People people=integradtedScoresQuery.getData();
 		
-		// Elements are cast to People.Score, so the score list may hold only that type.
-		String name=((People.Score)people.getScores().get(position)).getKeMuMingCheng();
-		int score=((People.Score)people.getScores().get(position)).getChengJi();
+		String name=people.getScores().get(position).getKeMuMingCheng();
+		int score=people.getScores().get(position).getChengJi();
 		
 		
 		ViewHolder viewholder=(ViewHolder)convertView.getTag();

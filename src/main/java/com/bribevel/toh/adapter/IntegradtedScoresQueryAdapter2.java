@@ -69,8 +69,7 @@ public class IntegradtedScoresQueryAdapter2 extends BaseAdapter{
 			
 			convertView.setTag(viewholder);
 		}
-		// Elements are cast to KaoShiChengJi, so any other type in the list fails here.
-		KaoShiChengJi people=(KaoShiChengJi)integradtedScoresQuery.getKaoShiChengJi().get(position);
+		KaoShiChengJi people=integradtedScoresQuery.getKaoShiChengJi().get(position);
 		
 		String name=people.getKeMuMingCheng();
 		String score=people.getChengJi();

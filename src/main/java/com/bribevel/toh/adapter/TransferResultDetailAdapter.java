@@ -76,12 +76,12 @@ public class TransferResultDetailAdapter extends BaseAdapter {
 			convertView = initPointViews(parent, list.get(1),
 					R.drawable.circle_end);
 		} else {
-			TransitRouteLine.TransitStep tStep = (TransitRouteLine.TransitStep) transitRouteLine
+			TransitRouteLine.TransitStep tStep = transitRouteLine
 					.getAllStep().get(position - 1);
-			final String instructions = ((TransitRouteLine.TransitStep) transitRouteLine
-					.getAllStep().get(position - 1)).getInstructions();
-			final TransitRouteLine.TransitStep.TransitRouteStepType type = ((TransitRouteLine.TransitStep) transitRouteLine
-					.getAllStep().get(position - 1)).getStepType();
+			final String instructions = transitRouteLine
+					.getAllStep().get(position - 1).getInstructions();
+			final TransitRouteLine.TransitStep.TransitRouteStepType type = transitRouteLine
+					.getAllStep().get(position - 1).getStepType();
 			switch (type) {
 			case BUSLINE:
 				convertView = initVehicalViews(parent, tStep,

@@ -45,9 +45,9 @@ public class BusDBUpdataNotice extends BaseDataNotify {
 		@Override
 		public void onSuccess(List<Map<String, String>> resu) {
 			DialogHelper.closeProgressDialog();
-			Map<String, String> maps = (Map<String, String>) resu.get(0);
-			version = (String) maps.get("version");
-			url = (String) maps.get("url");
+			Map<String, String> maps = resu.get(0);
+			version = maps.get("version");
+			url = maps.get("url");
 			if (!dbVersion.equals(version)) {
 				downBusDB(url);
 			}

@@ -49,14 +49,14 @@ public class TransferFragment extends Fragment {
 	private String getGroupName(List<TransitRouteLine.TransitStep> list) {
 
 		String string = "";
-		boolean b = true;
+		boolean first = true;
 		for (int i = 0; i < list.size(); i++) {
 			VehicleInfo vehicleInfo = list.get(i).getVehicleInfo();
 
 			if (vehicleInfo != null && !vehicleInfo.getTitle().equals("")) {
-				if (b) {
+				if (first) {
 					string = vehicleInfo.getTitle();
-					b = false;
+					first = false;
 				} else {
 					string += " → " + vehicleInfo.getTitle();
 				}

@@ -42,15 +42,15 @@ public class BusResultAdapter extends BaseAdapter {
 		return groupArray.size();
 	}
 
-	public Object getItem(int arg0) {
-		return groupArray.get(arg0);
+	public Object getItem(int position) {
+		return groupArray.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int groupPosition, View convertView, ViewGroup arg2) {
+	public View getView(int groupPosition, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_trans_bus, null, false);
@@ -74,14 +74,14 @@ public class BusResultAdapter extends BaseAdapter {
 	 */
 	private String getGroupName(List<TransitRouteLine.TransitStep> list) {
 		String string = "";
-		boolean b = true;
+		boolean first = true;
 		for (int i = 0; i < list.size(); i++) {
 
 			VehicleInfo vehicleInfo = list.get(i).getVehicleInfo();
 			if(vehicleInfo != null && !vehicleInfo.getTitle().equals("") ){
-				if (b) {				
+				if (first) {				
 					string = vehicleInfo.getTitle();
-					b = false;
+					first = false;
 				} else {
 					string = string + " → " + vehicleInfo.getTitle();
 				}				
@@ -97,11 +97,11 @@ public class BusResultAdapter extends BaseAdapter {
 	 */
 	private String GroupInfo(TransitRouteLine group) {
 		String string = "";
-		int big = group.getDuration();// 预计耗时(秒)
-		float small = group.getDistance();// 总距离(米)	
-		String strBig = big / 60+"";// 预计耗时(分钟)
-		String strSmall = small/1000+"";  // 总距离 (公里)
-		string ="约" + strBig + "分钟" + " | " + strSmall + "公里" ;
+		int duration = group.getDuration();// 预计耗时(秒)
+		float distance = group.getDistance();// 总距离(米)	
+		String minutes = duration / 60+"";// 预计耗时(分钟)
+		String kilometres = distance/1000+"";  // 总距离 (公里)
+		string ="约" + minutes + "分钟" + " | " + kilometres + "公里" ;
 		return string;
 	}
 }

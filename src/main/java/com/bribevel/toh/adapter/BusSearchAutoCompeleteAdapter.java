@@ -62,10 +62,10 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (mInflater == null)
 			mInflater = LayoutInflater.from(context);
-		BusSearchRecord user = users.get(position);
+		BusSearchRecord record = users.get(position);
 		convertView = mInflater.inflate(R.layout.item_actv_username, null);
 		TextView tv_username = (TextView) convertView.findViewById(R.id.tv_username);
-		tv_username.setText(user.getName());
+		tv_username.setText(record.getName());
 		return convertView;
 	}
 
@@ -82,9 +82,9 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 			httpManger.cancelAll(); 
 			FilterResults results = new FilterResults();
 			if (!TextUtils.isEmpty(prefix)) {
-				List<BusSearchRecord> queryUsers = httpManger.SynelseCitySearch(prefix.toString());
-				results.values = queryUsers;
-				results.count = queryUsers.size();
+				List<BusSearchRecord> records = httpManger.SynelseCitySearch(prefix.toString());
+				results.values = records;
+				results.count = records.size();
 			}
 
 			return results;
@@ -94,7 +94,7 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 			// Runs on the UI thread. users is always cleared before refilling. Null or empty
 			// results, including those from an empty prefix, leave it empty and show a toast.
-			List<BusSearchRecord> queryUsers = (List<BusSearchRecord>) results.values;
+			List<BusSearchRecord> records = (List<BusSearchRecord>) results.values;
 			if (users == null) {
 				users = new ArrayList<BusSearchRecord>();
 			}
@@ -103,10 +103,10 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 				users.clear();
 			}
 
-			if (queryUsers != null && queryUsers.size() > 0) {
+			if (records != null && records.size() > 0) {
 			
-				for (BusSearchRecord user : queryUsers) {
-					users.add(user);
+				for (BusSearchRecord record : records) {
+					users.add(record);
 					notifyDataSetChanged();
 				}
 		} else {

@@ -50,11 +50,11 @@ public class BusSearchNewAdapter extends BaseArrayAdapter<BusSearchRecord> {
 					getContext().startActivity(intent);
 					break;
 				case 2:
-					String credit = getItem(position).getName();
+					String stationName = getItem(position).getName();
 					String stcode = getItem(position).getStcode();
 					Intent intent2 = new Intent(getContext(),
 							BusStationActivity.class);
-					intent2.putExtra("stationName", credit);
+					intent2.putExtra("stationName", stationName);
 					intent2.putExtra("stcode", stcode);
 					intent2.putExtra("stationId", stcode);
 					getContext().startActivity(intent2);

@@ -142,8 +142,8 @@ public class BusTransferSimpleAdapter  extends BaseArrayAdapter<TransferPlanReco
 
 			// The row's tag is its ViewHolder, set in initViews.
 			ViewHolder holder = (ViewHolder) v.getTag();
-			int i = (Integer) holder.getIbDelete().getTag();
-			TransferPlanRecord item = getItem(i);
+			int position = (Integer) holder.getIbDelete().getTag();
+			TransferPlanRecord item = getItem(position);
 			
 			String endPoint = item.getEndPoint();
 			String startPoint = item.getStartPoint();

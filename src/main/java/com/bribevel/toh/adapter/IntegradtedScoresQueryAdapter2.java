@@ -69,10 +69,10 @@ public class IntegradtedScoresQueryAdapter2 extends BaseAdapter{
 			
 			convertView.setTag(viewholder);
 		}
-		KaoShiChengJi people=integradtedScoresQuery.getKaoShiChengJi().get(position);
+		KaoShiChengJi examResult=integradtedScoresQuery.getKaoShiChengJi().get(position);
 		
-		String name=people.getKeMuMingCheng();
-		String score=people.getChengJi();
+		String name=examResult.getKeMuMingCheng();
+		String score=examResult.getChengJi();
 		
 		
 		ViewHolder viewholder=(ViewHolder)convertView.getTag();

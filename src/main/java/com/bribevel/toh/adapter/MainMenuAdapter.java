@@ -50,20 +50,20 @@ public class MainMenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GirdHolder temp;
+        GirdHolder holder;
         // The holder is created only on first inflation; recycled cells reuse it from the tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activity_main_grid_view_item, null);
 
-            temp = new GirdHolder();
-            temp.phone_function_pic = (ImageView) convertView
+            holder = new GirdHolder();
+            holder.phone_function_pic = (ImageView) convertView
                     .findViewById(R.id.function_view);
-            convertView.setTag(temp);
+            convertView.setTag(holder);
 
-            temp.name = (TextView) convertView.findViewById(R.id.phone_function_text);
+            holder.name = (TextView) convertView.findViewById(R.id.phone_function_text);
 
         } else
-            temp = (GirdHolder) convertView.getTag();
+            holder = (GirdHolder) convertView.getTag();
 
         // Each map must hold an Integer under "ItemOrd". A missing key fails on unboxing, and a
         // value of another type fails on the cast.
@@ -71,56 +71,56 @@ public class MainMenuAdapter extends BaseAdapter {
 
         // The picture's tag is reset to the current position on every bind because cells are
         // recycled.
-        temp.phone_function_pic.setTag(Integer.valueOf(position));
+        holder.phone_function_pic.setTag(Integer.valueOf(position));
         // Each branch sets both the picture and the label, so a matched cell shows nothing left
         // over from its previous entry.
         if (order == MainActivity._bus) {
 
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_bus);
 
-            temp.name.setText(MainActivity.main_menu_bus);
+            holder.name.setText(MainActivity.main_menu_bus);
         } else if (order == MainActivity._taxi) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_taxi);
 
-            temp.name.setText(MainActivity.main_menu_taxi);
+            holder.name.setText(MainActivity.main_menu_taxi);
         } else if (order == MainActivity._bicycle) {
 
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_bicycle);
 
-            temp.name.setText(MainActivity.main_menu_bicycle);
+            holder.name.setText(MainActivity.main_menu_bicycle);
         } else if (order == MainActivity._city_traffic) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_city_traffic);
 
-            temp.name.setText(MainActivity.main_menu_city_traffic);
+            holder.name.setText(MainActivity.main_menu_city_traffic);
         } else if (order == MainActivity._inter_city) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_inter_city);
 
-            temp.name.setText(MainActivity.main_menu_inter_city);
+            holder.name.setText(MainActivity.main_menu_inter_city);
         } else if (order == MainActivity._speed_way) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_speed_way);
 
-            temp.name.setText(MainActivity.main_menu_speed_way);
+            holder.name.setText(MainActivity.main_menu_speed_way);
         } else if (order == MainActivity._drivingtraning) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_drivingtraning);
 
-            temp.name.setText(MainActivity.main_menu_drivingtraning);
+            holder.name.setText(MainActivity.main_menu_drivingtraning);
         } else if (order == MainActivity._integrated_service) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_integrated_service);
 
-            temp.name.setText(MainActivity.main_menu_integrated_service);
+            holder.name.setText(MainActivity.main_menu_integrated_service);
         } else if (order == MainActivity._noticenew) {
-            temp.phone_function_pic
+            holder.phone_function_pic
                     .setImageResource(R.drawable.state_main_menu_noticenew);
 
-            temp.name.setText(MainActivity.main_menu_noticenew);
+            holder.name.setText(MainActivity.main_menu_noticenew);
         }
 
         return convertView;

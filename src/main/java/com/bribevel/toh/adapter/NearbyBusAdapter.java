@@ -68,11 +68,11 @@ public class NearbyBusAdapter extends BaseAdapter {
         } else {
             viewHoder = (ViewHoder) convertView.getTag();
         }
-        BusNearby ne = list.get(position);
-        viewHoder.te1.setText(ne.getPoiname());
-        viewHoder.te2.setText("途径 " + ne.getLuxian() + " 条路线");
+        BusNearby station = list.get(position);
+        viewHoder.te1.setText(station.getPoiname());
+        viewHoder.te2.setText("途径 " + station.getLuxian() + " 条路线");
         // Distance is shown as given, with the "米" suffix.
-        viewHoder.te3.setText(ne.getDis() + "米");
+        viewHoder.te3.setText(station.getDis() + "米");
 
         // The listener is replaced on every bind, so a recycled row opens the stop at its current
         // position.
@@ -94,10 +94,10 @@ public class NearbyBusAdapter extends BaseAdapter {
         public void onClick(View v) {
 
             // The stop is read from the list by index at click time, not captured at bind time.
-            BusNearby bu = list.get(position);
+            BusNearby station = list.get(position);
             Intent intent = new Intent(context, BusStationActivity.class);
-            intent.putExtra("stationName", bu.getPoiname());
-            intent.putExtra("stationId", bu.getId());
+            intent.putExtra("stationName", station.getPoiname());
+            intent.putExtra("stationId", station.getId());
             context.startActivity(intent);
 
         }

@@ -166,14 +166,14 @@ public class TransferExpAdapter extends BaseExpandableListAdapter {
 	 */
 	private String getGroupName(List<TransitStep> list) {
 		String string = "";
-		boolean b = true;
+		boolean first = true;
 
 		for (int i = 0; i < list.size(); i++) {
 			VehicleInfo vehicleInfo = list.get(i).getVehicleInfo();
 			if (vehicleInfo != null && !vehicleInfo.getTitle().equals("")) {
-				if (b) {
+				if (first) {
 					string = vehicleInfo.getTitle();
-					b = false;
+					first = false;
 				} else {
 
 					string = string + " → " + vehicleInfo.getTitle();
@@ -223,11 +223,11 @@ public class TransferExpAdapter extends BaseExpandableListAdapter {
 		ImageView ivVehical = (ImageView) convertView
 				.findViewById(R.id.ivVehical);
 
-		TextView tv_title1 = (TextView) convertView
+		TextView tvTransferLineArrivdeTime = (TextView) convertView
 				.findViewById(R.id.tvTransferLineArrivdeTime_1);
-		// Selecting the title lets it scroll if the layout marks it as a marquee, which only runs
+		// Selecting the arrival time lets it scroll if the layout marks it as a marquee, which only runs
 		// on a selected or focused TextView.
-		tv_title1.setSelected(true);
+		tvTransferLineArrivdeTime.setSelected(true);
 
 		ivVehical.setImageResource(vehicalId);
 

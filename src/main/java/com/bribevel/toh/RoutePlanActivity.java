@@ -116,7 +116,7 @@ public class RoutePlanActivity extends BaseTitleActivity implements
         // 初始化搜索模块，注册事件监听
 
         mSearch = RoutePlanSearch.newInstance();
-        mSearch.setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener);
+        mSearch.setOnGetRoutePlanResultListener(routePlanResultListener);
         
         
         rlMap=(RelativeLayout)findViewById(R.id.rlMap);
@@ -167,8 +167,8 @@ public class RoutePlanActivity extends BaseTitleActivity implements
         route = null;
         mBaidumap.clear();
 
-        EditText editCity =(EditText) findViewById(R.id.start);
-        EditText editSt =(EditText) findViewById(R.id.end);
+        EditText editStart =(EditText) findViewById(R.id.start);
+        EditText editEnd =(EditText) findViewById(R.id.end);
       
         // 设置起终点信息
         PlanNode stNode = PlanNode.withCityNameAndPlaceName("中山", start);
@@ -327,7 +327,7 @@ public class RoutePlanActivity extends BaseTitleActivity implements
 
    
     // 路线规划结果回调
-    private final OnGetRoutePlanResultListener OnGetRoutePlanResultListener = new OnGetRoutePlanResultListener() {
+    private final OnGetRoutePlanResultListener routePlanResultListener = new OnGetRoutePlanResultListener() {
 
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult result) {}
@@ -348,13 +348,13 @@ public class RoutePlanActivity extends BaseTitleActivity implements
             if (result.error ==SearchResult.ERRORNO.NO_ERROR) {
             	// Kept so the map tab can draw a plan later.
             	RoutePlanActivity.this.result=result;
-            	List<String> nearbyItemList=new ArrayList<String>();
+            	List<String> pointNames=new ArrayList<String>();
             	// Start and end names are passed to the adapter in that order.
-            	nearbyItemList.add(start);
-            	nearbyItemList.add(end);
+            	pointNames.add(start);
+            	pointNames.add(end);
             	
             	adapter = new TransferExpAdapter(
-		    			RoutePlanActivity.this, result,nearbyItemList);
+		    			RoutePlanActivity.this, result,pointNames);
             	
     			lvResult.setAdapter(adapter);
             }

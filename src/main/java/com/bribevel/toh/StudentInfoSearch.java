@@ -52,7 +52,7 @@ public class StudentInfoSearch extends BaseTitleActivity {
 	private Boolean isStudent=true;
 
 	// 学员基本信息
-	private TextView id_2;
+	private TextView studentId;
 	private TextView studentno;
 	private TextView name;
 	private TextView certnum;
@@ -89,7 +89,7 @@ public class StudentInfoSearch extends BaseTitleActivity {
 		ll2Content = (LinearLayout) findViewById(R.id.ll2Content);
 		stock_list_view_transport = (ListView) findViewById(R.id.stock_list_view_transport);
 		// 学员基本信息
-		id_2 = (TextView) findViewById(R.id.id);
+		studentId = (TextView) findViewById(R.id.id);
 		studentno = (TextView) findViewById(R.id.studentno);
 		name = (TextView) findViewById(R.id.name);
 		certnum = (TextView) findViewById(R.id.certnum);
@@ -204,7 +204,7 @@ public class StudentInfoSearch extends BaseTitleActivity {
 					// ends in the catch, which hides the panel and shows the no-result toast.
 					try {
 						// 学员基本信息
-						id_2.setText(data.getData().get(0).getId());
+						studentId.setText(data.getData().get(0).getId());
 						studentno.setText(data.getData().get(0).getStudentno());
 						name.setText(data.getData().get(0).getName());
 						certnum.setText(data.getData().get(0).getCertnum());

@@ -150,14 +150,14 @@ public class TicketQueryResultActivity  extends BaseTitleActivity{
 	    	pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// Pages map to the radio buttons by index: 0 to rbNearRoadList, 1 to
 					// rbNearStation, and any other to rbNearService.
-					if(arg0==0)
+					if(position==0)
 					{
 						rbNearRoadList.setChecked(true);
 					}
-					else if(arg0==1)
+					else if(position==1)
 					{
 						rbNearStation.setChecked(true);
 					}else{

@@ -41,7 +41,7 @@ public class TourCharterOperatorsQueryActivity extends Activity {
 	private LinearLayout llresult;
 	private Button btSubmit;
 	private ListView stock_list_view_touroperators;
-	private String pamaras;
+	private String district;
 
 	ServiceHttpManager http = new ServiceHttpManager(this);
 	TourCharterOperatorsAdapter adapter;
@@ -63,20 +63,20 @@ public class TourCharterOperatorsQueryActivity extends Activity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The chosen district is sent as the second query argument. The placeholder and
-				// "all" entries are sent as an empty string rather than as their labels. pamaras
+				// "all" entries are sent as an empty string rather than as their labels. district
 				// stays null until the spinner reports a selection.
-				pamaras = (String) arg0.getItemAtPosition(position);
-				if ("请选择辖区县".equals(pamaras) || "全部".equals(pamaras)) {
-					pamaras = "";
+				district = (String) parent.getItemAtPosition(position);
+				if ("请选择辖区县".equals(district) || "全部".equals(district)) {
+					district = "";
 				}
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -120,7 +120,7 @@ public class TourCharterOperatorsQueryActivity extends Activity {
 		// The keyword is only trimmed and has no format check, so an empty keyword still sends a
 		// request.
 		http.getTravelRentCarCompany(etText.getText().toString().trim(),
-				pamaras, new DataListener<List<TourCharterOperators>>() {
+				district, new DataListener<List<TourCharterOperators>>() {
 					@Override
 					public void onSuccess(List<TourCharterOperators> data) {
 						// Only null counts as no result. An empty list is still bound and shows as
@@ -140,8 +140,8 @@ public class TourCharterOperatorsQueryActivity extends Activity {
 
 										@Override
 										public void onItemClick(
-												AdapterView<?> arg0, View arg1,
-												int arg2, long arg3) {
+												AdapterView<?> parent, View view,
+												int position, long id) {
 											Intent intent = new Intent();
 											intent.setClass(
 													TourCharterOperatorsQueryActivity.this,
@@ -150,7 +150,7 @@ public class TourCharterOperatorsQueryActivity extends Activity {
 											Bundle mBundle = new Bundle();
 											mBundle.putSerializable(
 													TOURCHARTEROPERATORS,
-													datas.get(arg2));
+													datas.get(position));
 											intent.putExtras(mBundle);
 											startActivity(intent);
 

@@ -368,7 +368,7 @@ public class TransferLineDetailActivity extends Activity {
 		ArrayList<RoutePlans.RoutePlan.Segment> segments = plan.getSegments();
 		for (int i = 0; i < segments.size(); i++) {
 			RoutePlans.RoutePlan.Segment segment = segments.get(i);
-			TransferDetailItem item1 = new TransferDetailItem();
+			TransferDetailItem item = new TransferDetailItem();
 			int segmentType = segment.getType();
 			int distance = segment.getDistance();
 			String lineTime = segment.getLineTime();
@@ -396,23 +396,23 @@ public class TransferLineDetailActivity extends Activity {
 			switch (segmentType) {
 			case 1:
 				info = String.format("步行%s约%s分钟", ParserUtil.parseDistance(distance), lineTime);
-				item1.setType(5).setInfo(info);
+				item.setType(5).setInfo(info);
 				break;
 			case 2:
 				info = String.format("乘坐%s,经过%s站约%s%s分钟", lineName, stationCount, ParserUtil.parseDistance(distance),
 						lineTime);
-				item1.setType(3).setTopInfo(fromStation).setBottomInfo(toStation).setMiddleInfo(info)
+				item.setType(3).setTopInfo(fromStation).setBottomInfo(toStation).setMiddleInfo(info)
 						.setTopPoint(fromPoint).setBottomPoint(toPoint);
 				break;
 			case 3:
 			case 4:
 				info = String.format("乘坐%s,经过%s站约%s%s分钟", lineName, stationCount, ParserUtil.parseDistance(distance),
 						lineTime);
-				item1.setType(4).setTopInfo(fromStation).setBottomInfo(toStation).setMiddleInfo(info)
+				item.setType(4).setTopInfo(fromStation).setBottomInfo(toStation).setMiddleInfo(info)
 						.setTopPoint(fromPoint).setBottomPoint(toPoint);
 				break;
 			}
-			items.add(item1);
+			items.add(item);
 		}
 		TransferDetailItem endItem = new TransferDetailItem();
 		endItem.setType(2).setInfo(endPoint).setPoint(endPt);
@@ -476,16 +476,16 @@ public class TransferLineDetailActivity extends Activity {
 	 * throws NumberFormatException.
 	 */
 	private LatLng convertToPoint(String longitude, String latitude) {
-		LatLng lng;
+		LatLng point;
 		if (!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
 			double lon = Double.parseDouble(longitude);
 			double lat = Double.parseDouble(latitude);
-			lng = new LatLng(lat, lon);
+			point = new LatLng(lat, lon);
 		} else {
-			lng = new LatLng(0, 0);
+			point = new LatLng(0, 0);
 		}
 
-		return lng;
+		return point;
 	}
 
 	private void showDetail() {

@@ -156,9 +156,9 @@ public class TransferSearchActivity extends Activity {
 					poiResultAdapter.clear();
 					poiResultAdapter.notifyDataSetChanged();
 				} else {
-					TransferRecord poi = poiResultAdapter.getItem(position);
+					TransferRecord record = poiResultAdapter.getItem(position);
 					Bundle bundle = new Bundle();
-					String address = poi.getRecord();
+					String address = record.getRecord();
 					bundle.putString("address", address);
 					Intent intent = new Intent();
 					intent.putExtras(bundle);

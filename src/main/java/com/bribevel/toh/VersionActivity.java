@@ -68,9 +68,9 @@ public class VersionActivity extends BaseTitleActivity {
 	}
 
 	private void loadData() {
-		ConnectivityManager cwjManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Without an active network no request is sent and the notes area keeps its layout text.
-		info = cwjManager.getActiveNetworkInfo();
+		info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			try {
 				getVersionInfo();

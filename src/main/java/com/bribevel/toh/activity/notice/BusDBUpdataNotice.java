@@ -43,11 +43,11 @@ public class BusDBUpdataNotice extends BaseDataNotify {
 
 	private class UpdateDB implements DataListener<List<Map<String, String>>> {
 		@Override
-		public void onSuccess(List<Map<String, String>> resu) {
+		public void onSuccess(List<Map<String, String>> result) {
 			DialogHelper.closeProgressDialog();
-			Map<String, String> maps = resu.get(0);
-			version = maps.get("version");
-			url = maps.get("url");
+			Map<String, String> dbInfo = result.get(0);
+			version = dbInfo.get("version");
+			url = dbInfo.get("url");
 			if (!dbVersion.equals(version)) {
 				downBusDB(url);
 			}

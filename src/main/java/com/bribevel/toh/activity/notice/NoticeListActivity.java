@@ -26,7 +26,7 @@ public class NoticeListActivity extends Activity {
 		mDialog.setIndeterminate(false);
 		mDialog.setCancelable(true);
 
-		final NoticeListNotify li = new NoticeListNotify(this);
+		final NoticeListNotify noticeList = new NoticeListNotify(this);
 
 		String url = String
 				.format("https://transit-api.example:10009//api/v1/news/fetchNotice?pageIndex=%s&pageSize=%s",
@@ -36,7 +36,7 @@ public class NoticeListActivity extends Activity {
 				.setCallback(new FutureCallback<String>() {
 					@Override
 					public void onCompleted(Exception e, String result) {
-						li.notifyDataChange(result);
+						noticeList.notifyDataChange(result);
 						mDialog.cancel();
 					}
 				});

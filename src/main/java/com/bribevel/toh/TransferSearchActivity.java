@@ -131,7 +131,7 @@ public class TransferSearchActivity extends Activity {
 		lvResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				PoiInfo poi = (PoiInfo) poiSearchAdapter.getItem(position);
+				PoiInfo poi = poiSearchAdapter.getItem(position);
 				databaseManager.addTransferRecords(poi.name);
 				Bundle bundle = new Bundle();
 				String address = poi.name;
@@ -156,9 +156,9 @@ public class TransferSearchActivity extends Activity {
 					poiResultAdapter.clear();
 					poiResultAdapter.notifyDataSetChanged();
 				} else {
-					TransferRecord poi = (TransferRecord) poiResultAdapter.getItem(position);
+					TransferRecord record = poiResultAdapter.getItem(position);
 					Bundle bundle = new Bundle();
-					String address = poi.getRecord();
+					String address = record.getRecord();
 					bundle.putString("address", address);
 					Intent intent = new Intent();
 					intent.putExtras(bundle);

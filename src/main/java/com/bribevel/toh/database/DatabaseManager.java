@@ -138,7 +138,7 @@ public class DatabaseManager {
         for (DbModel dbModel : dbModels) {
             String name = dbModel.getString("name");
             BusSearchRecord busSearchRecord = new BusSearchRecord();
-            busSearchRecord.setName(name).setType(1);
+            busSearchRecord.setName(name).setType(BusSearchRecord.TYPE_LINE);
             busSearchRecords.add(busSearchRecord);
         }
 
@@ -157,7 +157,7 @@ public class DatabaseManager {
                 double lon = dbModel2.getDouble("LON");
                 double lat = dbModel2.getDouble("LAT");
                 BusSearchRecord busSearchRecord2 = new BusSearchRecord();
-                busSearchRecord2.setName(stationname).setType(2).setStationLongitude(lon).setStationLatitude(lat);
+                busSearchRecord2.setName(stationname).setType(BusSearchRecord.TYPE_STATION).setStationLongitude(lon).setStationLatitude(lat);
                 busSearchRecords.add(busSearchRecord2);
 
             }
@@ -643,7 +643,7 @@ public class DatabaseManager {
                 mlineName = name;
                 BusSearchRecord busSearchRecord = new BusSearchRecord();
                 busSearchRecord.setName(name);
-                busSearchRecord.setType(1);
+                busSearchRecord.setType(BusSearchRecord.TYPE_LINE);
                 busSearchRecords.add(busSearchRecord);
 
             }
@@ -681,7 +681,7 @@ public class DatabaseManager {
                 BusSearchRecord busSearchRecord2 = new BusSearchRecord();
                 busSearchRecord2.setName(name);
                 busSearchRecord2.setStcode(stcode);
-                busSearchRecord2.setType(2);
+                busSearchRecord2.setType(BusSearchRecord.TYPE_STATION);
                 busSearchRecords.add(busSearchRecord2);
             }
 

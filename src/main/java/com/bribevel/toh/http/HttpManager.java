@@ -337,7 +337,7 @@ public class HttpManager
 					record.setStcode(bu.getLineId());
 
 					//1 是线路
-					record.setType(1);
+					record.setType(BusSearchRecord.TYPE_LINE);
 					busList.add(record);
 				}
 				//获取站点名称
@@ -352,7 +352,7 @@ public class HttpManager
 					record.setStcode(bu.getStationId());
 
 					//2 是站点
-					record.setType(2);
+					record.setType(BusSearchRecord.TYPE_STATION);
 					busList.add(record);
 				}
 				return busList;
@@ -1194,7 +1194,7 @@ public class HttpManager
 					BusSearchRecord bus = new BusSearchRecord();
 					StationEn.DataEn e = dataList.get(i);
 					bus.setName(e.getStName());
-					bus.setType(2);
+					bus.setType(BusSearchRecord.TYPE_STATION);
 					list.add(bus);
 				}
 
@@ -1235,7 +1235,7 @@ public class HttpManager
 					BusLineEn.DataEn e = dataList.get(i);
 				
 					bus.setName(e.getLineName());
-					bus.setType(1);
+					bus.setType(BusSearchRecord.TYPE_LINE);
 					list.add(bus);
 				}
 

@@ -1626,7 +1626,7 @@ public class HttpManager
 							JSONObject jsonObject = dataJsonArray.getJSONObject(0);
 
 							int statusNum = jsonObject.getInt("statusNum");
-							if (statusNum == 0)
+							if (statusNum == STATUS_NORMAL)
 							{
 								String timeCost = jsonObject.getString("timeCost");
 								String staNum = jsonObject.getString("staNum");
@@ -1734,7 +1734,7 @@ public class HttpManager
 							// statusNum 0 is collected, and 3 (STATUS_INFO_INCORRECT) is skipped.
 							// Any other value stops the loop and reports that code, dropping the
 							// entries collected so far.
-							if (statusNum == 0)
+							if (statusNum == STATUS_NORMAL)
 							{
 								String timeCost = jsonObject.getString("timeCost");
 								String staNum = jsonObject.getString("staNum");
@@ -1751,7 +1751,7 @@ public class HttpManager
 								map.put("busLng", busLng);
 								list.add(map);
 							}
-							else if (statusNum != 3)
+							else if (statusNum != STATUS_INFO_INCORRECT)
 							{
 								dataListener.onFailure(null, statusNum, null);
 								return;

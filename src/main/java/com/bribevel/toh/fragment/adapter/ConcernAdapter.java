@@ -93,7 +93,7 @@ public class ConcernAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			ConcernedBusLine con = (ConcernedBusLine) concernedBusLines.get(position);
+			ConcernedBusLine con = concernedBusLines.get(position);
 			Intent intent = new Intent(context,
 					LineDetailActivity.class);
 			intent.putExtra("lineName", con.getLineName());

@@ -101,17 +101,17 @@ public class DatabaseManager {
             // Keeps at most 3 entries. With 3 stored and a new poi_name, the oldest (the last in
             // time-desc order) is deleted before saving, leaving 3 again.
             if (busNearbyRecents.size() >= 3) {
-                BusNearbyRecent busSearchRecord = busNearbyRecents
+                BusNearbyRecent oldest = busNearbyRecents
                         .get(busNearbyRecents.size() - 1);
-                userDb.delete(busSearchRecord);
+                userDb.delete(oldest);
             }
             userDb.save(busNearbyRecent);
         } else {
             // An existing poi_name is not duplicated. Its time is refreshed, which moves it to the
             // top of the time-desc list.
-            BusNearbyRecent busSearchRecord = busNearbyRecents.get(0);
-            busSearchRecord.setTime(busNearbyRecent.getTime());
-            userDb.update(busSearchRecord);
+            BusNearbyRecent existing = busNearbyRecents.get(0);
+            existing.setTime(busNearbyRecent.getTime());
+            userDb.update(existing);
         }
     }
 
@@ -123,9 +123,9 @@ public class DatabaseManager {
     }
 
     public List<BusNearbyRecent> getBusNearbyRecents() {
-        List<BusNearbyRecent> busSearchRecords = userDb.findAllByWhere(
+        List<BusNearbyRecent> busNearbyRecents = userDb.findAllByWhere(
                 BusNearbyRecent.class, null, "time desc");
-        return busSearchRecords;
+        return busNearbyRecents;
     }
 
 
@@ -156,9 +156,9 @@ public class DatabaseManager {
                 String stationname = dbModel2.getString("name");
                 double lon = dbModel2.getDouble("LON");
                 double lat = dbModel2.getDouble("LAT");
-                BusSearchRecord busSearchRecord2 = new BusSearchRecord();
-                busSearchRecord2.setName(stationname).setType(BusSearchRecord.TYPE_STATION).setStationLongitude(lon).setStationLatitude(lat);
-                busSearchRecords.add(busSearchRecord2);
+                BusSearchRecord stationRecord = new BusSearchRecord();
+                stationRecord.setName(stationname).setType(BusSearchRecord.TYPE_STATION).setStationLongitude(lon).setStationLatitude(lat);
+                busSearchRecords.add(stationRecord);
 
             }
             return busSearchRecords;
@@ -183,12 +183,12 @@ public class DatabaseManager {
     /**
      * 历史搜索同一类型5条以内
      */
-    public List<BusSearchRecord> getTypeSearchHistories(int i) {
+    public List<BusSearchRecord> getTypeSearchHistories(int type) {
         // This query returns every row of the type, newest first. The limit of 5 is kept by
         // addBusSearchRecord at insert time.
-        String whlie = String.format("type='%s'", i);
+        String where = String.format("type='%s'", type);
         List<BusSearchRecord> busSearchRecords = userDb.findAllByWhere(
-                BusSearchRecord.class, whlie, "time desc");
+                BusSearchRecord.class, where, "time desc");
         return busSearchRecords;
     }
 
@@ -196,28 +196,28 @@ public class DatabaseManager {
      * 换乘历史记录
      */
     public List<TransferRecord> getTransferRecords() {
-        List<TransferRecord> transferRecordss = userDb.findAllByWhere(
+        List<TransferRecord> transferRecords = userDb.findAllByWhere(
                 TransferRecord.class, null, null);
-        return transferRecordss;
+        return transferRecords;
     }
 
     /**
      * 添加换乘历史记录
      */
-    public void addTransferRecords(String string) {
+    public void addTransferRecords(String record) {
         List<TransferRecord> transferRecords = userDb.findAllByWhere(
                 TransferRecord.class, null, null);
         // Duplicates are found by a full scan on exact record text. Each stored record must have
         // non-null text for equals to be called. There is no cap and no timestamp.
         for (int i = 0; i < transferRecords.size(); i++) {
-            if (transferRecords.get(i).getRecord().equals(string)) {
+            if (transferRecords.get(i).getRecord().equals(record)) {
                 return;
             }
 
         }
 
         TransferRecord transferRecord = new TransferRecord();
-        transferRecord.setRecord(string);
+        transferRecord.setRecord(record);
         userDb.save(transferRecord);
     }
 
@@ -244,23 +244,23 @@ public class DatabaseManager {
 
         if (busSearchRecords.size() <= 0) {
 
-            String whlie = String.format("type='%s'", type);
+            String typeWhere = String.format("type='%s'", type);
             busSearchRecords = userDb.findAllByWhere(BusSearchRecord.class,
-                    whlie, "time desc");
+                    typeWhere, "time desc");
 
             // The cap of 5 counts only records of the same type. Sorted newest first, so the last
             // entry is the oldest of that type. Only one row is removed, so the cap holds only
             // while inserts go through here.
             if (busSearchRecords.size() >= 5) {
-                BusSearchRecord busSearchRecord2 = busSearchRecords
+                BusSearchRecord oldest = busSearchRecords
                         .get(busSearchRecords.size() - 1);
-                userDb.delete(busSearchRecord2);
+                userDb.delete(oldest);
             }
             userDb.save(busSearchRecord);
         } else {
-            BusSearchRecord busSearchRecord2 = busSearchRecords.get(0);
-            busSearchRecord2.setTime(busSearchRecord.getTime());
-            userDb.update(busSearchRecord2);
+            BusSearchRecord existing = busSearchRecords.get(0);
+            existing.setTime(busSearchRecord.getTime());
+            userDb.update(existing);
         }
     }
 
@@ -283,15 +283,15 @@ public class DatabaseManager {
             // Stations share one list capped at 3, regardless of type. The oldest entry by time is
             // evicted.
             if (busSearchRecords.size() >= 3) {
-                NewBusStation busSearchRecord2 = busSearchRecords
+                NewBusStation oldest = busSearchRecords
                         .get(busSearchRecords.size() - 1);
-                userDb.delete(busSearchRecord2);
+                userDb.delete(oldest);
             }
             userDb.save(busSearchRecord);
         } else {
-            NewBusStation busSearchRecord2 = busSearchRecords.get(0);
-            busSearchRecord2.setTime(busSearchRecord.getTime());
-            userDb.update(busSearchRecord2);
+            NewBusStation existing = busSearchRecords.get(0);
+            existing.setTime(busSearchRecord.getTime());
+            userDb.update(existing);
         }
     }
 
@@ -357,21 +357,21 @@ public class DatabaseManager {
 
             // Capped at 5 by name. A repeated name only gets its time refreshed.
             if (transferSearchItems.size() >= 5) {
-                TransferSearchItem transferSearchItem2 = transferSearchItems
+                TransferSearchItem oldest = transferSearchItems
                         .get(transferSearchItems.size() - 1);
-                userDb.delete(transferSearchItem2);
+                userDb.delete(oldest);
             }
             userDb.save(transferSearchItem);
         } else {
-            TransferSearchItem transferSearchItem2 = transferSearchItems.get(0);
-            transferSearchItem2.setTime(transferSearchItem.getTime());
-            userDb.update(transferSearchItem2);
+            TransferSearchItem existing = transferSearchItems.get(0);
+            existing.setTime(transferSearchItem.getTime());
+            userDb.update(existing);
         }
     }
 
-    public boolean isTransferPlanRecord(String string) {
+    public boolean isTransferPlanRecord(String transferLineInfo) {
         String where = String.format("transfer_line_info='%s'",
-                sqlEscape(string));
+                sqlEscape(transferLineInfo));
         List<TransferPlanRecord> transferPlanRecords = userDb.findAllByWhere(TransferPlanRecord.class, where);
         if (transferPlanRecords.size() > 0) {
             return true;
@@ -382,9 +382,9 @@ public class DatabaseManager {
     /**
      * 删除换乘方案记录
      */
-    public void removeTransferPlanRecord(String lineName) {
+    public void removeTransferPlanRecord(String transferLineInfo) {
         String where = String.format("transfer_line_info='%s'",
-                sqlEscape(lineName));
+                sqlEscape(transferLineInfo));
         userDb.deleteByWhere(TransferPlanRecord.class, where);
     }
 
@@ -404,9 +404,9 @@ public class DatabaseManager {
                     null, "id desc");
 
             if (transferPlanRecords.size() >= 5) {
-                TransferPlanRecord transferPlanRecord2 = transferPlanRecords
+                TransferPlanRecord oldest = transferPlanRecords
                         .get(transferPlanRecords.size() - 1);
-                userDb.delete(transferPlanRecord2);
+                userDb.delete(oldest);
             }
             userDb.save(transferPlanRecord);
         }
@@ -427,9 +427,9 @@ public class DatabaseManager {
                     null, "id desc");
 
             if (transferPlanRecords.size() >= 5) {
-                TransferPlanRecord transferPlanRecord2 = transferPlanRecords
+                TransferPlanRecord oldest = transferPlanRecords
                         .get(transferPlanRecords.size() - 1);
-                userDb.delete(transferPlanRecord2);
+                userDb.delete(oldest);
             }
             userDb.save(transferPlanRecord);
         }
@@ -478,9 +478,9 @@ public class DatabaseManager {
             // Key is line name plus direction, so both directions of one line count as separate
             // entries. At 5 stored, the lowest-id entry is removed first.
             if (concernedBusLines.size() >= 5) {
-                ConcernedBusLine concernedBusLine2 = concernedBusLines
+                ConcernedBusLine oldest = concernedBusLines
                         .get(concernedBusLines.size() - 1);
-                userDb.delete(concernedBusLine2);
+                userDb.delete(oldest);
             }
             userDb.save(concernedBusLine);
         }
@@ -607,10 +607,10 @@ public class DatabaseManager {
                 String stationname = dbModel2.getString("name");
                 double lon = dbModel2.getDouble("LON");
                 double lat = dbModel2.getDouble("LAT");
-                NewBusStation busSearchRecord2 = new NewBusStation();
-                busSearchRecord2.setName(stationname);
-                busSearchRecord2.setType(2);
-                busSearchRecords.add(busSearchRecord2);
+                NewBusStation stationRecord = new NewBusStation();
+                stationRecord.setName(stationname);
+                stationRecord.setType(2);
+                busSearchRecords.add(stationRecord);
             }
         }
         for (NewBusStation newBusStation : busSearchRecords) {
@@ -678,11 +678,11 @@ public class DatabaseManager {
             // row.
             if (!mStationName.equals(name)) {
                 mStationName = name;
-                BusSearchRecord busSearchRecord2 = new BusSearchRecord();
-                busSearchRecord2.setName(name);
-                busSearchRecord2.setStcode(stcode);
-                busSearchRecord2.setType(BusSearchRecord.TYPE_STATION);
-                busSearchRecords.add(busSearchRecord2);
+                BusSearchRecord stationRecord = new BusSearchRecord();
+                stationRecord.setName(name);
+                stationRecord.setStcode(stcode);
+                stationRecord.setType(BusSearchRecord.TYPE_STATION);
+                busSearchRecords.add(stationRecord);
             }
 
         }
@@ -726,19 +726,19 @@ public class DatabaseManager {
     /**
      * 添加提醒
      */
-    public void addRemind(RemindBean remindBean2) {
+    public void addRemind(RemindBean newRemindBean) {
 
         List<RemindBean> remindBeans = systemDb.findAll(RemindBean.class);
         if (remindBeans != null) {
             if (remindBeans.size() > 0) {
                 RemindBean remindBean = remindBeans.get(0);
-                remindBean.setArriveTime(remindBean2.getArriveTime());
-                remindBean.setDirection(remindBean2.getDirection());
-                remindBean.setLineName(remindBean2.getLineName());
-                remindBean.setWaitingStation(remindBean2.getWaitingStation());
+                remindBean.setArriveTime(newRemindBean.getArriveTime());
+                remindBean.setDirection(newRemindBean.getDirection());
+                remindBean.setLineName(newRemindBean.getLineName());
+                remindBean.setWaitingStation(newRemindBean.getWaitingStation());
                 systemDb.update(remindBean);
             } else {
-                systemDb.save(remindBean2);
+                systemDb.save(newRemindBean);
             }
         }
     }

@@ -162,28 +162,28 @@ public class HttpManager
 	/**
 	 * 计算并获取MD5加密串
 	 * 
-	 * @param l
+	 * @param seconds
 	 *            时间戳
 	 * @return MD5加密串
 	 */
-	public String getBusMD5(long l)
+	public String getBusMD5(long seconds)
 	{
 		
 		// The signed text is the identity, then the decimal timestamp, then a fixed suffix, with
 		// nothing between them. For example, timestamp 1500000000 gives
 		// "zhongshanjiaotong1500000000" followed by the suffix. Callers must pass the same seconds
 		// value they send as "t".
-		String str = jtzsIdentity +l+ "YOUR_SIGN_SECRET";
+		String signText = jtzsIdentity +seconds+ "YOUR_SIGN_SECRET";
 
 
-		String string = MD5Utils.md5(str);
+		String sign = MD5Utils.md5(signText);
 
 		// Lower-cases the hex digest, so the sign is lower case whatever case MD5Utils returns.
-		string = string.toLowerCase();
+		sign = sign.toLowerCase();
 
-		LogUtil.i("MD5----"+string);
+		LogUtil.i("MD5----"+sign);
 
-		return string;
+		return sign;
 	}
 
 	/**
@@ -198,13 +198,13 @@ public class HttpManager
 		// Takes one clock reading in seconds and uses it for both "t" and the sign, so the two
 		// always describe the same second. Reading the clock twice could let them fall on either
 		// side of a second boundary.
-		long l = System.currentTimeMillis() / 1000;
-		b.setBodyParameter("sign", getBusMD5(l))
+		long seconds = System.currentTimeMillis() / 1000;
+		b.setBodyParameter("sign", getBusMD5(seconds))
 
 				.setBodyParameter("zsjtIdentity", jtzsIdentity)
 				.setBodyParameter("cityName", CITY_NAME)
 				.setBodyParameter("cityId", HttpManager.CITY_ID)
-				.setBodyParameter("t", longToString(l));
+				.setBodyParameter("t", longToString(seconds));
 
 		return b;
 	}
@@ -304,7 +304,7 @@ public class HttpManager
 		
 		// Goes through getCommont, so this request carries the same signed common fields as the
 		// asynchronous calls.
-		ResponseFuture<String> Ffile = getCommont(b).asString();
+		ResponseFuture<String> future = getCommont(b).asString();
 		
 
 		
@@ -312,7 +312,7 @@ public class HttpManager
 		{
 			// get() has no time bound here. An exception part way through the loops returns the
 			// records added so far, not an empty list.
-			String result = Ffile.get();
+			String result = future.get();
 			LogUtil.i("elseCitySearch---"+result);
 
 			Gson gson = new Gson();
@@ -321,17 +321,17 @@ public class HttpManager
 			// the method falls through to return the empty list.
 			if (JsonUtil.getStatusOK(result))
 			{
-				QueryLinesAndStationsBean.linestations l1 = bean.getData().get(0);
+				QueryLinesAndStationsBean.linestations lineStations = bean.getData().get(0);
 				
-				List<QueryLinesAndStationsBean.linestationList> line =l1.getLineStationList();//总线路
+				List<QueryLinesAndStationsBean.linestationList> line =lineStations.getLineStationList();//总线路
 				
 				//获取线路名称
-				List<QueryLinesAndStationsBean.lines> lines1 = line.get(0).getLinesList();
+				List<QueryLinesAndStationsBean.lines> lineList = line.get(0).getLinesList();
 				//遍历获取数据
-				for (int i = 0; i < lines1.size(); i++)
+				for (int i = 0; i < lineList.size(); i++)
 				{
 					BusSearchRecord record = new BusSearchRecord();
-					QueryLinesAndStationsBean.lines bu = lines1.get(i);
+					QueryLinesAndStationsBean.lines bu = lineList.get(i);
 					record.setName(bu.getLineName());
 		
 					record.setStcode(bu.getLineId());
@@ -1192,8 +1192,8 @@ public class HttpManager
 				for (int i = 0; i < dataList.size(); i++)
 				{
 					BusSearchRecord bus = new BusSearchRecord();
-					StationEn.DataEn e = dataList.get(i);
-					bus.setName(e.getStName());
+					StationEn.DataEn station = dataList.get(i);
+					bus.setName(station.getStName());
 					bus.setType(BusSearchRecord.TYPE_STATION);
 					list.add(bus);
 				}
@@ -1232,9 +1232,9 @@ public class HttpManager
 				for (int i = 0; i < dataList.size(); i++)
 				{
 					BusSearchRecord bus = new BusSearchRecord();
-					BusLineEn.DataEn e = dataList.get(i);
+					BusLineEn.DataEn line = dataList.get(i);
 				
-					bus.setName(e.getLineName());
+					bus.setName(line.getLineName());
 					bus.setType(BusSearchRecord.TYPE_LINE);
 					list.add(bus);
 				}
@@ -1651,8 +1651,8 @@ public class HttpManager
 						{
 							// Parses the body a second time only to read "msg". A missing "msg"
 							// throws and is reported as NO_INFO.
-							JSONObject resultJsonObject1 = new JSONObject(result);
-							String msg = resultJsonObject1.getString("msg");
+							JSONObject msgJsonObject = new JSONObject(result);
+							String msg = msgJsonObject.getString("msg");
 							// This one server message is reported as code 404. Any other non-OK
 							// status becomes NO_INFO.
 							if (msg.equals("暂无实时数据"))
@@ -1727,9 +1727,9 @@ public class HttpManager
 						// own statusNum.
 						JSONArray dataJsonArray = resultJsonObject.getJSONArray("data");
 						List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-						for (int i2 = 0; i2 < dataJsonArray.length(); i2++)
+						for (int i = 0; i < dataJsonArray.length(); i++)
 						{
-							JSONObject jsonObject = dataJsonArray.getJSONObject(i2);
+							JSONObject jsonObject = dataJsonArray.getJSONObject(i);
 							int statusNum = jsonObject.getInt("statusNum");
 							// statusNum 0 is collected, and 3 (STATUS_INFO_INCORRECT) is skipped.
 							// Any other value stops the loop and reports that code, dropping the

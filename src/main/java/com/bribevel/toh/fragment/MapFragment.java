@@ -77,7 +77,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 	Marker Markey;// 当前点击的Marker
 	private View view;
 	private final boolean location = true; // 设置定位策略
-	private final int TEN_SECONDS = 5 * 1000; // 定位周期(单位:毫秒)
+	private final int FIVE_SECONDS = 5 * 1000; // 定位周期(单位:毫秒)
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -251,19 +251,19 @@ public class MapFragment extends Fragment implements OnClickListener {
 		// 附近站点
 		ArrayList<BusNearby> li = new ArrayList<BusNearby>();
 		for (int i = 0; i < arrayList.size(); i++) {
-			NearStations.NearbyBus di = arrayList.get(i);
+			NearStations.NearbyBus station = arrayList.get(i);
 			BusNearby bus = new BusNearby();
 			// Distance is measured from the current location, even when the search was centred on
 			// a long-pressed point. Before any fix, the station's own distance is used. The cast to int drops the fraction.
-			int dis = mylat != null ? (int) TencentLocationUtils.distanceBetween(mylat.getLatitude(), mylat.getLongitude(), di.getLat(), di.getLon())
-					: (int) di.getDis();
+			int dis = mylat != null ? (int) TencentLocationUtils.distanceBetween(mylat.getLatitude(), mylat.getLongitude(), station.getLat(), station.getLon())
+					: (int) station.getDis();
 			bus.setDis(dis);
-			bus.setId(di.getId());
-			bus.setLuxian(di.getLineCount());
-			bus.setLat(di.getLat());
-			bus.setLon(di.getLon());
-			bus.setPoiname(di.getPoiname());
-			bus.setStcode(di.getStcode());
+			bus.setId(station.getId());
+			bus.setLuxian(station.getLineCount());
+			bus.setLat(station.getLat());
+			bus.setLon(station.getLon());
+			bus.setPoiname(station.getPoiname());
+			bus.setStcode(station.getStcode());
 			li.add(bus);
 		}
 		Bundle bun = new Bundle();
@@ -277,11 +277,11 @@ public class MapFragment extends Fragment implements OnClickListener {
 	 * Every station marker goes into HashDis, which is how the info window adapter recognises
 	 * station markers.
 	 */
-	public void BusDot(List<NearbyBus> BusStation2) {
+	public void BusDot(List<NearbyBus> stations) {
 		cls();// 清除地图所有标记
 		int i = 0;
 		Marker mke;
-		for (NearStations.NearbyBus PoiData : BusStation2) {
+		for (NearStations.NearbyBus PoiData : stations) {
 			i++;
 			double lat = PoiData.getLat();
 			double lon = PoiData.getLon();
@@ -321,9 +321,9 @@ public class MapFragment extends Fragment implements OnClickListener {
 	/**
 	 * 公交站点距离排序 poi结果
 	 */
-	private void DisStaionPaiXu(List<NearbyBus> BusStation2) {
-		if (!BusStation2.isEmpty()) {
-			Collections.sort(BusStation2, new Comparator<NearStations.NearbyBus>() {
+	private void DisStaionPaiXu(List<NearbyBus> stations) {
+		if (!stations.isEmpty()) {
+			Collections.sort(stations, new Comparator<NearStations.NearbyBus>() {
 				@Override
 				public int compare(NearbyBus arg0, NearbyBus arg1) {
 					double dis1 = arg0.getDis();
@@ -343,7 +343,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 	 */
 	private HashMap<Marker, ChaBuaStation> Cha = new HashMap<Marker, ChaBuaStation>();
 
-	private void cls1() {
+	private void clsCha() {
 
 		Iterator<?> iter = Cha.entrySet().iterator();
 		while (iter.hasNext()) {
@@ -493,7 +493,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 				getActivity().sendBroadcast(in);
 
 				TextView tvPopName = (TextView) poiWindow.findViewById(R.id.tvPopName);
-				TextView view2 = (TextView) poiWindow.findViewById(R.id.tvPopInfo);
+				TextView tvPopInfo = (TextView) poiWindow.findViewById(R.id.tvPopInfo);
 				tvPopName.setText(bu.getStationName());
 				poiWindow.findViewById(R.id.rlTop).setOnClickListener(new OnClickListener() {
 					@Override
@@ -520,7 +520,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 		@Override
 		public void onSuccess(NearStations data) {
 
-			final List<NearbyBus> BusStation = data.getData();
+			final List<NearbyBus> stations = data.getData();
 			// Work is posted to the UI thread because it touches markers and the dialog. The list
 			// is sorted first, because BusDot and SenBroadcast rely on the nearest-first order.
 			getActivity().runOnUiThread(new Runnable() {
@@ -528,9 +528,9 @@ public class MapFragment extends Fragment implements OnClickListener {
 				public void run() {
 
 					try {
-						DisStaionPaiXu(BusStation);
-						BusDot(BusStation);// 显示地图显示Marker信息
-						SenBroadcast(BusStation);// 主页面。是否有蓝巴信息，发送蓝巴信息
+						DisStaionPaiXu(stations);
+						BusDot(stations);// 显示地图显示Marker信息
+						SenBroadcast(stations);// 主页面。是否有蓝巴信息，发送蓝巴信息
 						progressDialog.cancel();
 					} catch (Exception e) {
 						// The dialog is cancelled on the error path as well, so it never stays

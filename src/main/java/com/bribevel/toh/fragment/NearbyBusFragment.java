@@ -164,13 +164,13 @@ public class NearbyBusFragment extends Fragment {
 			// convertView is ignored, so a new row is inflated on every call.
 			View view = View
 					.inflate(getActivity(), R.layout.lsv_nearbybus_item, null);
-			TextView te1 = (TextView) view.findViewById(R.id.textView1);
-			TextView te2 = (TextView) view.findViewById(R.id.textView2);
-			TextView te3 = (TextView) view.findViewById(R.id.textView3);
+			TextView tvPoiName = (TextView) view.findViewById(R.id.textView1);
+			TextView tvLineCount = (TextView) view.findViewById(R.id.textView2);
+			TextView tvDistance = (TextView) view.findViewById(R.id.textView3);
 			BusNearby ne = list.get(position);
-			te1.setText(ne.getPoiname());
-			te2.setText("途径 " + ne.getLuxian() + " 条路线");
-			te3.setText(ne.getDis() + "米");
+			tvPoiName.setText(ne.getPoiname());
+			tvLineCount.setText("途径 " + ne.getLuxian() + " 条路线");
+			tvDistance.setText(ne.getDis() + "米");
 			view.findViewById(R.id.itemcoclie).setOnClickListener(
 					new ItemClick(position));
 			return view;

@@ -50,27 +50,27 @@ public class ConcernAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHoder h;
+		ViewHoder holder;
 		if (convertView == null) {
-			h = new ViewHoder();
+			holder = new ViewHoder();
 			convertView = View.inflate(context, R.layout.lsv_concern_item, null);
-			h.name = (TextView) convertView.findViewById(R.id.textView1);
-			h.shijian = (TextView) convertView.findViewById(R.id.textView3);
-			h.zhandian = (TextView) convertView.findViewById(R.id.zhandian);
-			h.juli = (TextView) convertView.findViewById(R.id.juli);
-			h.luxian = (TextView) convertView.findViewById(R.id.luxian);
-			convertView.setTag(h);
+			holder.name = (TextView) convertView.findViewById(R.id.textView1);
+			holder.shijian = (TextView) convertView.findViewById(R.id.textView3);
+			holder.zhandian = (TextView) convertView.findViewById(R.id.zhandian);
+			holder.juli = (TextView) convertView.findViewById(R.id.juli);
+			holder.luxian = (TextView) convertView.findViewById(R.id.luxian);
+			convertView.setTag(holder);
 		} else {
-			h = (ViewHoder) convertView.getTag();
+			holder = (ViewHoder) convertView.getTag();
 		}
 		// The listener is attached on every bind and keeps the current position.
 		convertView.setOnClickListener(new ItemClick(position));
 		ConcernedBusLine con = concernedBusLines.get(position);
 		// Each bind sends a new request, and the reply writes into this holder while it still shows that line.
-		getMinReachTime(h, con);
-		h.name.setText(con.getLineName());
-		h.zhandian.setText(con.getWaitingstation());
-		h.luxian.setText("开往" + con.getEndStation());
+		getMinReachTime(holder, con);
+		holder.name.setText(con.getLineName());
+		holder.zhandian.setText(con.getWaitingstation());
+		holder.luxian.setText("开往" + con.getEndStation());
 		return convertView;
 	}
 	/**
@@ -163,14 +163,14 @@ public class ConcernAdapter extends BaseAdapter {
 
 		@Override
 		public void onSuccess(Map<String, String> data) {
-			String staNumList = data.get("staNum");
+			String staNum = data.get("staNum");
 			String busId = data.get("busId");
-			String timeList = data.get("timeCost");
+			String timeCost = data.get("timeCost");
 			String arrivingInfo;
 			// The result is discarded. The call only throws NumberFormatException for a null or
 			// non-numeric staNum, before any text is set.
-			Integer.parseInt(staNumList);
-			String reachtimeInfo = ParserUtil.parseReachtimeInfo(staNumList, timeList);
+			Integer.parseInt(staNum);
+			String reachtimeInfo = ParserUtil.parseReachtimeInfo(staNum, timeCost);
 			arrivingInfo = ParserUtil.parseArrivingInfo(busId, reachtimeInfo).replace("还有", "");
 			holder.shijian.setText(arrivingInfo);		
 		}

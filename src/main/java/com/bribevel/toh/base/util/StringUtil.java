@@ -107,8 +107,8 @@ public class StringUtil {
     public static String friendly_time(String sdate) {
         // The input must hold a space and a colon in the time part. These splits run before the
         // null check, so malformed text throws.
-        String[] sArray2 = sdate.split(" ");
-        String sArray[] = sArray2[1].split(":");
+        String[] dateAndTime = sdate.split(" ");
+        String timeParts[] = dateAndTime[1].split(":");
         Date time = toDate(sdate);
         if (time == null) {
             return "Unknown";
@@ -146,11 +146,11 @@ public class StringUtil {
             }
 
         } else if (days == 1) {
-            ftime = "昨天 " + sArray[0] + ":" + sArray[1];
+            ftime = "昨天 " + timeParts[0] + ":" + timeParts[1];
         } else if (days == 2) {
-            ftime = "前天 " + sArray[0] + ":" + sArray[1];
+            ftime = "前天 " + timeParts[0] + ":" + timeParts[1];
         } else if (days > 2 && days <= 10) {
-            ftime = days + "天前 " + sArray[0] + ":" + sArray[1];
+            ftime = days + "天前 " + timeParts[0] + ":" + timeParts[1];
         } else if (days > 10) {
             ftime = dateFormater2.format(time);
         }

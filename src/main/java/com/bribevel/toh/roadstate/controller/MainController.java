@@ -155,7 +155,7 @@ public class MainController extends BaseController {
                 searchPoi(txtInfo.getText().toString());
                 // The type is set in the same click as the search, so the result listener treats
                 // the results as a keyword search.
-                PoiSearchResultListener.poiType = 1;
+                PoiSearchResultListener.poiType = PoiSearchResultListener.LISTVIEWPOISEARCH;
                 poiSearchResultListener.btnsearch();
             }
         });
@@ -269,7 +269,7 @@ public class MainController extends BaseController {
                 lvPoiSearch.setVisibility(View.GONE);
             } else {
                 searchPoi(paramEditable.toString());
-                PoiSearchResultListener.poiType = 1;
+                PoiSearchResultListener.poiType = PoiSearchResultListener.LISTVIEWPOISEARCH;
                 lvPoiSearch.setVisibility(View.VISIBLE);
                 btnVoiceSearch.setVisibility(View.GONE);
                 btnSearch.setVisibility(View.VISIBLE);

@@ -314,7 +314,7 @@ public class DatabaseManager {
         for (DbModel m : models) {
             String name = m.getString("name");
             BusSearchRecord record = new BusSearchRecord();
-            record.setName(name).setType(1);
+            record.setName(name).setType(BusSearchRecord.TYPE_LINE);
             records.add(record);
         }
 
@@ -331,7 +331,7 @@ public class DatabaseManager {
                 double longitude = m.getDouble("LON");
                 double latitude = m.getDouble("LAT");
                 BusSearchRecord record = new BusSearchRecord();
-                record.setName(name).setType(2).setStationLongitude(longitude)
+                record.setName(name).setType(BusSearchRecord.TYPE_STATION).setStationLongitude(longitude)
                         .setStationLatitude(latitude);
                 records.add(record);
             }

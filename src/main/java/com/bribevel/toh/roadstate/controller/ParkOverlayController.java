@@ -3,7 +3,6 @@ package com.bribevel.toh.roadstate.controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.bribevel.toh.R;
@@ -79,7 +78,7 @@ public class ParkOverlayController extends BaseController {
             mPoiSearch = PoiSearch.newInstance();
             ParklotNearbyPoiSearchResultListener poiSearchResultListener = new ParklotNearbyPoiSearchResultListener(activity, mPoiSearch);
             mPoiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener.poiListener);
-            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(((PoiInfo) ParkinglotListView.SELECTED_PARKINGLOT.getPoiInfo()).location).keyword(keyword).pageCapacity(20));
+            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ParkinglotListView.SELECTED_PARKINGLOT.getPoiInfo().location).keyword(keyword).pageCapacity(20));
         } else {
             Toast.makeText(activity, "无停车场位置信息,请先点击定位按钮,尝试定位!", Toast.LENGTH_SHORT).show();
         }

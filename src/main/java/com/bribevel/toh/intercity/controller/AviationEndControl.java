@@ -60,12 +60,12 @@ public class AviationEndControl extends BaseController {
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			isShowing = false;
-			tvAviEnd.setText(listMapAdapter.getItem(arg2).get("cityName"));
+			tvAviEnd.setText(listMapAdapter.getItem(position).get("cityName"));
 			// 城市代码
-			Map<String, String> map = maps.get(arg2);
+			Map<String, String> map = maps.get(position);
 			// Stores the chosen city's full map as the tag. maps and the adapter are filled from
 			// the same data, so the clicked position indexes both.
 			activity.findViewById(R.id.etAviEnd).setTag(map);

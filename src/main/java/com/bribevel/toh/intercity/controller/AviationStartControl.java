@@ -59,17 +59,17 @@ public class AviationStartControl extends BaseController {
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Cleared before setText, so the afterTextChanged caused by the selection sends no
 			// request.
 			isShowing = false;
-			Map<String, String> map = maps.get(arg2);
-			etAviStart.setText( listMapAdapter.getItem(arg2).get("cityName"));
+			Map<String, String> map = maps.get(position);
+			etAviStart.setText( listMapAdapter.getItem(position).get("cityName"));
 			 // 城市代码
-			 Map<String, String> mapEnd = maps.get(arg2); 
+			 Map<String, String> startCity = maps.get(position); 
 			 // AviationEndControl checks this tag is non-null before searching destinations.
-			 activity.findViewById(R.id.etAviStart).setTag(mapEnd);
+			 activity.findViewById(R.id.etAviStart).setTag(startCity);
 			
 			lvStart.setVisibility(View.GONE);
 			SystemUtil.closeSoftKeyboard(activity.getBaseContext(), etAviStart);

@@ -54,7 +54,7 @@ public class SteamerEndControl extends BaseController {
 		etEnd.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Only reveals the list already loaded; tapping does not send a new request.
 				listView.setVisibility(View.VISIBLE);
 				
@@ -101,13 +101,13 @@ public class SteamerEndControl extends BaseController {
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			isShowing = false;
-			ShipPort.ShipPortInfo map = list.get(arg2);
-			etEnd.setText(map.getWharfCname());
+			ShipPort.ShipPortInfo port = list.get(position);
+			etEnd.setText(port.getWharfCname());
 			// The tag holds the port's city value, not the wharf name shown in the field.
-			endPortCode = map.getCity();
+			endPortCode = port.getCity();
 			activity.findViewById(R.id.tvSteamerEnd).setTag(endPortCode);
 			listView.setVisibility(View.GONE);
 		}

@@ -59,7 +59,7 @@ public class SteamerStartControl extends BaseController {
 		etStart.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				listView.setVisibility(View.VISIBLE);
 				
 			}
@@ -104,15 +104,15 @@ public class SteamerStartControl extends BaseController {
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			isShowing = false;
-			ShipPort.ShipPortInfo map = list.get(arg2);
-			etStart.setText(map.getWharfCname());
-			startPort = map.getWharfCname();
+			ShipPort.ShipPortInfo port = list.get(position);
+			etStart.setText(port.getWharfCname());
+			startPort = port.getWharfCname();
 			// Readers of the tvSteamerStart tag get this city string, not the wharf name
 			// displayed.
-			startPortCode = map.getCity();
+			startPortCode = port.getCity();
 
 			activity.findViewById(R.id.tvSteamerStart).setTag(startPortCode);
 			listView.setVisibility(View.GONE);

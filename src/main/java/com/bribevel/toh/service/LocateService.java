@@ -77,11 +77,11 @@ public class LocateService extends Service implements TencentLocationListener {
     }
     
     @Override
-    public void onLocationChanged(TencentLocation location, int arg1, String arg2) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
         
         // A status of 0 is the only success case. Any other value fires onFailure and stores
         // status=false.
-        if (arg1 == 0) {
+        if (error == 0) {
             mTencentLocation = location;
             if (mLoactionCallBack != null) {
                 mLoactionCallBack.onSucceed(mTencentLocation);
@@ -102,7 +102,7 @@ public class LocateService extends Service implements TencentLocationListener {
             if (mLoactionCallBack != null) {
                 mLoactionCallBack.onFailure();
             }
-            Log.i("TAG", "公交定位：" + location.getLatitude() + "--" + location.getLongitude() + "--errer==" + arg1);
+            Log.i("TAG", "公交定位：" + location.getLatitude() + "--" + location.getLongitude() + "--errer==" + error);
             Loatedit.putBoolean("status", false);// 保存位置状态
             Loatedit.commit();// 提交数据
         }

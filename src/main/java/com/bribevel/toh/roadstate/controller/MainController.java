@@ -261,14 +261,14 @@ public class MainController extends BaseController {
     class TextWatch extends InputWatcher {
 
         @Override
-        public void afterTextChanged(Editable paramEditable) {
-            String temp = paramEditable.toString();
+        public void afterTextChanged(Editable s) {
+            String temp = s.toString();
             if (TextUtils.isEmpty(temp)) {
                 btnVoiceSearch.setVisibility(View.VISIBLE);
                 btnSearch.setVisibility(View.GONE);
                 lvPoiSearch.setVisibility(View.GONE);
             } else {
-                searchPoi(paramEditable.toString());
+                searchPoi(s.toString());
                 PoiSearchResultListener.poiType = PoiSearchResultListener.LISTVIEWPOISEARCH;
                 lvPoiSearch.setVisibility(View.VISIBLE);
                 btnVoiceSearch.setVisibility(View.GONE);

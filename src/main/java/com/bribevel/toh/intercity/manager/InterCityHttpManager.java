@@ -594,27 +594,27 @@ public class InterCityHttpManager {
 								Map<String, String> map;
 
 								// Each stop's five fields are copied under the same key names as
-								// in the JSON, whatever the local variable names suggest.
+								// in the JSON.
 								for (int i = 0; i < dataJsonArray.length(); i++) {
 									JSONObject jsonObject = dataJsonArray
 											.getJSONObject(i);
-									String trainCode = jsonObject
+									String staNum = jsonObject
 											.getString("staNum");
-									String trainType = jsonObject
+									String staName = jsonObject
 											.getString("staName");
-									String benginCity = jsonObject
+									String inTime = jsonObject
 											.getString("inTime");
-									String endCity = jsonObject
-											.getString("outTime");
 									String outTime = jsonObject
+											.getString("outTime");
+									String runTime = jsonObject
 											.getString("runTime");
 
 									map = new HashMap<String, String>();
-									map.put("staNum", trainCode);
-									map.put("staName", trainType);
-									map.put("inTime", benginCity);
-									map.put("outTime", endCity);
-									map.put("runTime", outTime);
+									map.put("staNum", staNum);
+									map.put("staName", staName);
+									map.put("inTime", inTime);
+									map.put("outTime", outTime);
+									map.put("runTime", runTime);
 
 									lMaps.add(map);
 								}
@@ -737,42 +737,42 @@ public class InterCityHttpManager {
 									// partial list is delivered.
 									if (CountTotal > 1) {
 
-										JSONObject jsonObject2 = dataObject
+										JSONObject bianCiPiaoJias = dataObject
 												.getJSONObject("BianCiPiaoJias");
-										JSONArray jsonArray = jsonObject2
+										JSONArray jsonArray = bianCiPiaoJias
 												.getJSONArray("BianCiPiaoJia");
 										if (jsonArray.length() > 0) {
 
 											for (int i = 0; i < jsonArray
 													.length(); i++) {
 
-												JSONObject jsonObject3 = jsonArray
+												JSONObject bianCiPiaoJia = jsonArray
 														.getJSONObject(i);
-												buslevel = jsonObject3
+												buslevel = bianCiPiaoJia
 														.getString("buslevel");
-												bustype = jsonObject3
+												bustype = bianCiPiaoJia
 														.getString("bustype");
-												endnodename = jsonObject3
+												endnodename = bianCiPiaoJia
 														.getString("endnodename");
-												halfprice = jsonObject3
+												halfprice = bianCiPiaoJia
 														.getString("halfprice");
-												localcode = jsonObject3
+												localcode = bianCiPiaoJia
 														.getString("localcode");
-												mileage = jsonObject3
+												mileage = bianCiPiaoJia
 														.getString("mileage");
-												nodes = jsonObject3
+												nodes = bianCiPiaoJia
 														.getString("nodes");
-												price = jsonObject3
+												price = bianCiPiaoJia
 														.getString("price");
-												seattype = jsonObject3
+												seattype = bianCiPiaoJia
 														.getString("seattype");
-												stationname = jsonObject3
+												stationname = bianCiPiaoJia
 														.getString("stationname");
-												time = jsonObject3
+												time = bianCiPiaoJia
 														.getString("time");
-												transtype = jsonObject3
+												transtype = bianCiPiaoJia
 														.getString("transtype");
-												SchTicketCount = jsonObject3
+												SchTicketCount = bianCiPiaoJia
 														.getString("SchTicketCount");
 
 												changke = new ChangKe();
@@ -797,31 +797,31 @@ public class InterCityHttpManager {
 										}
 									} else {
 										// a single result comes as one object instead of an array
-										JSONObject jsonObject4 = dataObject
+										JSONObject bianCiPiaoJia = dataObject
 												.getJSONObject("BianCiPiaoJia");
 
-										buslevel = jsonObject4
+										buslevel = bianCiPiaoJia
 												.getString("buslevel");
-										bustype = jsonObject4
+										bustype = bianCiPiaoJia
 												.getString("bustype");
-										endnodename = jsonObject4
+										endnodename = bianCiPiaoJia
 												.getString("endnodename");
-										halfprice = jsonObject4
+										halfprice = bianCiPiaoJia
 												.getString("halfprice");
-										localcode = jsonObject4
+										localcode = bianCiPiaoJia
 												.getString("localcode");
-										mileage = jsonObject4
+										mileage = bianCiPiaoJia
 												.getString("mileage");
-										nodes = jsonObject4.getString("nodes");
-										price = jsonObject4.getString("price");
-										seattype = jsonObject4
+										nodes = bianCiPiaoJia.getString("nodes");
+										price = bianCiPiaoJia.getString("price");
+										seattype = bianCiPiaoJia
 												.getString("seattype");
-										stationname = jsonObject4
+										stationname = bianCiPiaoJia
 												.getString("stationname");
-										time = jsonObject4.getString("time");
-										transtype = jsonObject4
+										time = bianCiPiaoJia.getString("time");
+										transtype = bianCiPiaoJia
 												.getString("transtype");
-										SchTicketCount = jsonObject4
+										SchTicketCount = bianCiPiaoJia
 												.getString("SchTicketCount");
 										changke = new ChangKe();
 										changke.setSchTicketCount(SchTicketCount);
@@ -907,7 +907,7 @@ public class InterCityHttpManager {
 
 									JSONArray dataJsonArray = resultJsonObject
 											.getJSONArray("data");
-									List<String> lMaps = new ArrayList<String>();
+									List<String> cityNames = new ArrayList<String>();
 									String cityName;
 									// Only the "city" string of each entry is kept, in server
 									// order, and duplicates are not removed.
@@ -915,9 +915,9 @@ public class InterCityHttpManager {
 										JSONObject jsonObject = dataJsonArray
 												.getJSONObject(i);
 										cityName = jsonObject.getString("city");
-										lMaps.add(cityName);
+										cityNames.add(cityName);
 									}
-									listener.onSuccess(lMaps);
+									listener.onSuccess(cityNames);
 
 								} else {
 									listener.onFailure(null,
@@ -985,7 +985,7 @@ public class InterCityHttpManager {
 
 									JSONArray dataJsonArray = resultJsonObject
 											.getJSONArray("data");
-									List<StationByName> lMaps = new ArrayList<StationByName>();
+									List<StationByName> stations = new ArrayList<StationByName>();
 									StationByName stationByName = null;
 
 									String stationName;
@@ -1004,9 +1004,9 @@ public class InterCityHttpManager {
 												.setStationCode(stationCode);
 										stationByName
 												.setStationName(stationName);
-										lMaps.add(stationByName);
+										stations.add(stationByName);
 									}
-									listener.onSuccess(lMaps);
+									listener.onSuccess(stations);
 
 								} else {
 									listener.onFailure(null,
@@ -1070,7 +1070,7 @@ public class InterCityHttpManager {
 
 									JSONArray dataJsonArray = resultJsonObject
 											.getJSONArray("data");
-									List<PeiKe> lMaps = new ArrayList<PeiKe>();
+									List<PeiKe> peiKes = new ArrayList<PeiKe>();
 									PeiKe peiKe = null;
 
 									String point_name;
@@ -1090,9 +1090,9 @@ public class InterCityHttpManager {
 										peiKe.setAddress(address);
 										peiKe.setPoint_name(point_name);
 										peiKe.setTel(tel);
-										lMaps.add(peiKe);
+										peiKes.add(peiKe);
 									}
-									listener.onSuccess(lMaps);
+									listener.onSuccess(peiKes);
 
 								} else {
 									listener.onFailure(null,

@@ -261,21 +261,21 @@ public class ServiceHttpManager {
 							// the singular key. A CountTotal of 0 makes the singular lookup throw,
 							// which reaches the catch and reports NO_INFO.
 							if (CountTotal>1) {
-								JSONObject PeiXunJiGousJsonObject = json.getJSONObject("KaoShiJiGous");
-								JSONArray PeiXunJiGouJsonArray = PeiXunJiGousJsonObject.getJSONArray("KaoShiJiGou");
-								if (PeiXunJiGouJsonArray.length()>0) {
-									for (int i = 0; i < PeiXunJiGouJsonArray.length(); i++) {
-										JSONObject PeiXunJiGouJsonObject = PeiXunJiGouJsonArray.getJSONObject(i);
+								JSONObject KaoShiJiGousJsonObject = json.getJSONObject("KaoShiJiGous");
+								JSONArray KaoShiJiGouJsonArray = KaoShiJiGousJsonObject.getJSONArray("KaoShiJiGou");
+								if (KaoShiJiGouJsonArray.length()>0) {
+									for (int i = 0; i < KaoShiJiGouJsonArray.length(); i++) {
+										JSONObject KaoShiJiGouJsonObject = KaoShiJiGouJsonArray.getJSONObject(i);
 										
 										// All six keys are required for every element. A single
 										// element missing one of them discards the whole list and
 										// reports NO_INFO.
-										String XiaQuShi =  PeiXunJiGouJsonObject.getString("XiaQuShi");
-										String TouSuDianHua =  PeiXunJiGouJsonObject.getString("TouSuDianHua");
-										String DiZhi =  PeiXunJiGouJsonObject.getString("DiZhi");
-										String KaoShiJiGouMingCheng =  PeiXunJiGouJsonObject.getString("KaoShiJiGouMingCheng");
-										String LianXiRen =  PeiXunJiGouJsonObject.getString("LianXiRen");
-										String LianXiDianHua =  PeiXunJiGouJsonObject.getString("LianXiDianHua");
+										String XiaQuShi =  KaoShiJiGouJsonObject.getString("XiaQuShi");
+										String TouSuDianHua =  KaoShiJiGouJsonObject.getString("TouSuDianHua");
+										String DiZhi =  KaoShiJiGouJsonObject.getString("DiZhi");
+										String KaoShiJiGouMingCheng =  KaoShiJiGouJsonObject.getString("KaoShiJiGouMingCheng");
+										String LianXiRen =  KaoShiJiGouJsonObject.getString("LianXiRen");
+										String LianXiDianHua =  KaoShiJiGouJsonObject.getString("LianXiDianHua");
 										SiteInformation siteInformation = new SiteInformation();
 										siteInformation.setDiZhi(DiZhi);
 										siteInformation.setKaoShiJiGouMingCheng(KaoShiJiGouMingCheng);
@@ -290,13 +290,13 @@ public class ServiceHttpManager {
 								}
 							}
 							else{
-								JSONObject PeiXunJiGouJsonObject = json.getJSONObject("KaoShiJiGou");
-								String XiaQuShi =  PeiXunJiGouJsonObject.getString("XiaQuShi");
-								String TouSuDianHua =  PeiXunJiGouJsonObject.getString("TouSuDianHua");
-								String DiZhi =  PeiXunJiGouJsonObject.getString("DiZhi");
-								String KaoShiJiGouMingCheng =  PeiXunJiGouJsonObject.getString("KaoShiJiGouMingCheng");
-								String LianXiRen =  PeiXunJiGouJsonObject.getString("LianXiRen");
-								String LianXiDianHua =  PeiXunJiGouJsonObject.getString("LianXiDianHua");
+								JSONObject KaoShiJiGouJsonObject = json.getJSONObject("KaoShiJiGou");
+								String XiaQuShi =  KaoShiJiGouJsonObject.getString("XiaQuShi");
+								String TouSuDianHua =  KaoShiJiGouJsonObject.getString("TouSuDianHua");
+								String DiZhi =  KaoShiJiGouJsonObject.getString("DiZhi");
+								String KaoShiJiGouMingCheng =  KaoShiJiGouJsonObject.getString("KaoShiJiGouMingCheng");
+								String LianXiRen =  KaoShiJiGouJsonObject.getString("LianXiRen");
+								String LianXiDianHua =  KaoShiJiGouJsonObject.getString("LianXiDianHua");
 								SiteInformation siteInformation = new SiteInformation();
 								siteInformation.setDiZhi(DiZhi);
 								siteInformation.setKaoShiJiGouMingCheng(KaoShiJiGouMingCheng);
@@ -504,28 +504,28 @@ public class ServiceHttpManager {
 							JSONObject rootObject = object.getJSONObject("root");
 							JSONObject json= rootObject.getJSONObject("data");
 							int CountTotal = json.getInt("CountTotal");
-							List<AutoRepair>  AutoRepair = new ArrayList<AutoRepair>();
+							List<AutoRepair>  autoRepairs = new ArrayList<AutoRepair>();
 							// More than one record is read from the QiCheWeiXiuYeHus wrapper's
 							// array. Otherwise a single QiCheWeiXiuYeHu object is read. If
 							// CountTotal and the actual shape disagree, the getJSONObject or
 							// getJSONArray call throws and the listener gets NO_INFO.
 							if (CountTotal>1) {
-								JSONObject PeiXunJiGousJsonObject = json.getJSONObject("QiCheWeiXiuYeHus");
-								JSONArray PeiXunJiGouJsonArray = PeiXunJiGousJsonObject.getJSONArray("QiCheWeiXiuYeHu");
-								if (PeiXunJiGouJsonArray.length()>0) {
-									for (int i = 0; i < PeiXunJiGouJsonArray.length(); i++) {
-										JSONObject PeiXunJiGouJsonObject = PeiXunJiGouJsonArray.getJSONObject(i);
+								JSONObject QiCheWeiXiuYeHusJsonObject = json.getJSONObject("QiCheWeiXiuYeHus");
+								JSONArray QiCheWeiXiuYeHuJsonArray = QiCheWeiXiuYeHusJsonObject.getJSONArray("QiCheWeiXiuYeHu");
+								if (QiCheWeiXiuYeHuJsonArray.length()>0) {
+									for (int i = 0; i < QiCheWeiXiuYeHuJsonArray.length(); i++) {
+										JSONObject QiCheWeiXiuYeHuJsonObject = QiCheWeiXiuYeHuJsonArray.getJSONObject(i);
 										
 										// All eight keys are required for each record. One missing
 										// key aborts the whole list with NO_INFO.
-										String DiZhi = PeiXunJiGouJsonObject.getString("DiZhi");
-										String JingYingXuKeZhengHao = PeiXunJiGouJsonObject.getString("JingYingXuKeZhengHao");
-										String YeHuMingCheng = PeiXunJiGouJsonObject.getString("YeHuMingCheng");
-										String ZhengBenFaZhengRiQi = PeiXunJiGouJsonObject.getString("ZhengBenFaZhengRiQi");
-										String JingYingFanWei = PeiXunJiGouJsonObject.getString("JingYingFanWei");
-										String WeiXiuQiYeLianXiDianHua = PeiXunJiGouJsonObject.getString("WeiXiuQiYeLianXiDianHua");
-										String WeiXiuQiYeZiZhiDengJi = PeiXunJiGouJsonObject.getString("WeiXiuQiYeZiZhiDengJi");
-										String ZhengBenYouXiaoQi = PeiXunJiGouJsonObject.getString("ZhengBenYouXiaoQi");
+										String DiZhi = QiCheWeiXiuYeHuJsonObject.getString("DiZhi");
+										String JingYingXuKeZhengHao = QiCheWeiXiuYeHuJsonObject.getString("JingYingXuKeZhengHao");
+										String YeHuMingCheng = QiCheWeiXiuYeHuJsonObject.getString("YeHuMingCheng");
+										String ZhengBenFaZhengRiQi = QiCheWeiXiuYeHuJsonObject.getString("ZhengBenFaZhengRiQi");
+										String JingYingFanWei = QiCheWeiXiuYeHuJsonObject.getString("JingYingFanWei");
+										String WeiXiuQiYeLianXiDianHua = QiCheWeiXiuYeHuJsonObject.getString("WeiXiuQiYeLianXiDianHua");
+										String WeiXiuQiYeZiZhiDengJi = QiCheWeiXiuYeHuJsonObject.getString("WeiXiuQiYeZiZhiDengJi");
+										String ZhengBenYouXiaoQi = QiCheWeiXiuYeHuJsonObject.getString("ZhengBenYouXiaoQi");
 										AutoRepair autoRepair = new AutoRepair();
 										autoRepair.setAddr(DiZhi);
 										autoRepair.setBusinessLicenseNumber(JingYingXuKeZhengHao);
@@ -534,22 +534,22 @@ public class ServiceHttpManager {
 										autoRepair.setPhone(WeiXiuQiYeLianXiDianHua);
 										autoRepair.setLevel(WeiXiuQiYeZiZhiDengJi);
 										autoRepair.setBusinessScope(JingYingFanWei);
-										AutoRepair.add(autoRepair);
+										autoRepairs.add(autoRepair);
 									}
-									dataListener.onSuccess(AutoRepair);
+									dataListener.onSuccess(autoRepairs);
 									return ;
 								}
 							}
 							else{
-								JSONObject PeiXunJiGouJsonObject = json.getJSONObject("QiCheWeiXiuYeHu");
-								String DiZhi = PeiXunJiGouJsonObject.getString("DiZhi");
-								String JingYingXuKeZhengHao = PeiXunJiGouJsonObject.getString("JingYingXuKeZhengHao");
-								String YeHuMingCheng = PeiXunJiGouJsonObject.getString("YeHuMingCheng");
-								String ZhengBenFaZhengRiQi = PeiXunJiGouJsonObject.getString("ZhengBenFaZhengRiQi");
-								String JingYingFanWei = PeiXunJiGouJsonObject.getString("JingYingFanWei");
-								String WeiXiuQiYeLianXiDianHua = PeiXunJiGouJsonObject.getString("WeiXiuQiYeLianXiDianHua");
-								String WeiXiuQiYeZiZhiDengJi = PeiXunJiGouJsonObject.getString("WeiXiuQiYeZiZhiDengJi");
-								String ZhengBenYouXiaoQi = PeiXunJiGouJsonObject.getString("ZhengBenYouXiaoQi");
+								JSONObject QiCheWeiXiuYeHuJsonObject = json.getJSONObject("QiCheWeiXiuYeHu");
+								String DiZhi = QiCheWeiXiuYeHuJsonObject.getString("DiZhi");
+								String JingYingXuKeZhengHao = QiCheWeiXiuYeHuJsonObject.getString("JingYingXuKeZhengHao");
+								String YeHuMingCheng = QiCheWeiXiuYeHuJsonObject.getString("YeHuMingCheng");
+								String ZhengBenFaZhengRiQi = QiCheWeiXiuYeHuJsonObject.getString("ZhengBenFaZhengRiQi");
+								String JingYingFanWei = QiCheWeiXiuYeHuJsonObject.getString("JingYingFanWei");
+								String WeiXiuQiYeLianXiDianHua = QiCheWeiXiuYeHuJsonObject.getString("WeiXiuQiYeLianXiDianHua");
+								String WeiXiuQiYeZiZhiDengJi = QiCheWeiXiuYeHuJsonObject.getString("WeiXiuQiYeZiZhiDengJi");
+								String ZhengBenYouXiaoQi = QiCheWeiXiuYeHuJsonObject.getString("ZhengBenYouXiaoQi");
 								AutoRepair autoRepair = new AutoRepair();
 								autoRepair.setAddr(DiZhi);
 								autoRepair.setBusinessLicenseNumber(JingYingXuKeZhengHao);
@@ -558,8 +558,8 @@ public class ServiceHttpManager {
 								autoRepair.setPhone(WeiXiuQiYeLianXiDianHua);
 								autoRepair.setLevel(WeiXiuQiYeZiZhiDengJi);
 								autoRepair.setBusinessScope(JingYingFanWei);
-								AutoRepair.add(autoRepair);
-								dataListener.onSuccess(AutoRepair);
+								autoRepairs.add(autoRepair);
+								dataListener.onSuccess(autoRepairs);
 							}
 						}
 						else{
@@ -609,9 +609,9 @@ public class ServiceHttpManager {
 							// Only element 0 is mapped. An empty "data" array throws and ends as
 							// NO_INFO.
 							JSONObject jsonObject = dataJsonArray.getJSONObject(0);
-							// The suffix 2 keeps this from shadowing the carNum parameter that was
-							// sent in the request.
-							String carNum2 = jsonObject.getString("carNum");//车牌号
+							// The plate number as the record gives it, apart from the carNum
+							// parameter sent in the request.
+							String recordCarNum = jsonObject.getString("carNum");//车牌号
 							String carColor = jsonObject.getString("carColor");//车牌颜色
 							String carType = jsonObject.getString("carType");//车型
 														 
@@ -621,18 +621,18 @@ public class ServiceHttpManager {
 							String ownerName = jsonObject.getString("ownerName");//现行道路运输经营业户名称
 							String operatingLicense = jsonObject.getString("operatingLicense");//经营许可证号
 							String businessScope = jsonObject.getString("businessScope");//经营范围
-							// The suffix 2 keeps this record-level status apart from the
-							// response-level status declared above in the same scope.
-							String status2 = jsonObject.getString("status");//车辆系统状态
+							// The record-level system state, apart from the response-level status
+							// checked above.
+							String systemState = jsonObject.getString("status");//车辆系统状态
 							DangerousQoodsTransportationLicensePlate bean = new DangerousQoodsTransportationLicensePlate();
 							bean.setBusinessScope(businessScope);
 							bean.setLicensePlateColor(carColor);
 							bean.setNowTheEstablishmentName(ownerName);
 							bean.setRoadTransportLicenseIssuingDate(rdTpDate);
 							bean.setRoadTransportNumbe(rdTpnum);
-							bean.setSystemState(status2);
+							bean.setSystemState(systemState);
 							bean.setVehicleType(carType);
-							bean.setCarNum(carNum2);
+							bean.setCarNum(recordCarNum);
 							dataListener.onSuccess(bean);
 						}
 						else{
@@ -693,7 +693,7 @@ public class ServiceHttpManager {
 									// The record-level status is copied into the bean as its
 									// system state, separate from the response status checked
 									// above.
-									String status2 = jsonObject.getString("status");
+									String systemState = jsonObject.getString("status");
 									String ownCars = jsonObject.getString("ownCars");
 									DangerousQoodsTransportOperators bean = new DangerousQoodsTransportOperators();
 									 bean.setAddr(address);
@@ -703,7 +703,7 @@ public class ServiceHttpManager {
 									bean.setCompanyOwnedCar(ownCars);
 									bean.setName(ownerName);
 									bean.setPhone(contactPhone);
-									bean.setSystemState(status2);
+									bean.setSystemState(systemState);
 									DangerousQoodsTransportOperatorss.add(bean);
 								}
 								 dataListener.onSuccess(DangerousQoodsTransportOperatorss);
@@ -733,15 +733,15 @@ public class ServiceHttpManager {
 	/**
 	 * 该接口获取旅游包车业户信息
 	 * @param cpname 业户名称
-	 * @param pamaras 辖区县
+	 * @param xiaquxian 辖区县
 	 */
-	public Future<String> getTravelRentCarCompany(String cpname,String pamaras,final DataListener<List<TourCharterOperators>> dataListener) {
+	public Future<String> getTravelRentCarCompany(String cpname,String xiaquxian,final DataListener<List<TourCharterOperators>> dataListener) {
 		if (dataListener==null) {
 			return null;
 		}
-		// The template has two %s slots, filled by cpname and then pamaras. Swapping the arguments
+		// The template has two %s slots, filled by cpname and then xiaquxian. Swapping the arguments
 		// would swap the two query fields.
-		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCARCOMPANY, Uri.encode(cpname),Uri.encode(pamaras))))
+		Future<String> future = Ion.with(context).load(ServerUrl.resolve(String.format(GETTRVAELRENTCARCOMPANY, Uri.encode(cpname),Uri.encode(xiaquxian))))
 		        .setTimeout(TIMEOUT).asString().setCallback(new FutureCallback<String>() {
 			@Override
 			public void onCompleted(Exception e, String result) {
@@ -770,20 +770,20 @@ public class ServiceHttpManager {
 							// mismatch between CountTotal and the shape throws into the catch
 							// below.
 							if (CountTotal>1) {
-								JSONObject PeiXunJiGousJsonObject = json.getJSONObject("LvYouBaoCheYeHus");
-								JSONArray PeiXunJiGouJsonArray = PeiXunJiGousJsonObject.getJSONArray("LvYouBaoCheYeHu");
-								if (PeiXunJiGouJsonArray.length()>0) {
-									for (int i = 0; i < PeiXunJiGouJsonArray.length(); i++) {
-										JSONObject PeiXunJiGouJsonObject = PeiXunJiGouJsonArray.getJSONObject(i);
+								JSONObject LvYouBaoCheYeHusJsonObject = json.getJSONObject("LvYouBaoCheYeHus");
+								JSONArray LvYouBaoCheYeHuJsonArray = LvYouBaoCheYeHusJsonObject.getJSONArray("LvYouBaoCheYeHu");
+								if (LvYouBaoCheYeHuJsonArray.length()>0) {
+									for (int i = 0; i < LvYouBaoCheYeHuJsonArray.length(); i++) {
+										JSONObject LvYouBaoCheYeHuJsonObject = LvYouBaoCheYeHuJsonArray.getJSONObject(i);
 										
 										// Each element must carry all six keys, otherwise the
 										// whole response ends as NO_INFO.
-										String JingYingFanWei = PeiXunJiGouJsonObject.getString("JingYingFanWei");
-										String JingYingXuKeZhengHao = PeiXunJiGouJsonObject.getString("JingYingXuKeZhengHao");
-										String JingYingXuKeZhengQiShiRiQi = PeiXunJiGouJsonObject.getString("ZhengBenYouXiaoQi");
-										String YeHuMingCheng = PeiXunJiGouJsonObject.getString("YeHuMingCheng");
-										String DiZhi = PeiXunJiGouJsonObject.getString("DiZhi");
-										String LianXiDianHua = PeiXunJiGouJsonObject.getString("LianXiDianHua");
+										String JingYingFanWei = LvYouBaoCheYeHuJsonObject.getString("JingYingFanWei");
+										String JingYingXuKeZhengHao = LvYouBaoCheYeHuJsonObject.getString("JingYingXuKeZhengHao");
+										String JingYingXuKeZhengQiShiRiQi = LvYouBaoCheYeHuJsonObject.getString("ZhengBenYouXiaoQi");
+										String YeHuMingCheng = LvYouBaoCheYeHuJsonObject.getString("YeHuMingCheng");
+										String DiZhi = LvYouBaoCheYeHuJsonObject.getString("DiZhi");
+										String LianXiDianHua = LvYouBaoCheYeHuJsonObject.getString("LianXiDianHua");
 										
 										TourCharterOperators tourCharterOperators = new TourCharterOperators();
 										tourCharterOperators.setBusinessScope(JingYingFanWei);
@@ -799,13 +799,13 @@ public class ServiceHttpManager {
 								}
 							}
 							else{
-								JSONObject PeiXunJiGouJsonObject = json.getJSONObject("LvYouBaoCheYeHu");
-								String JingYingFanWei = PeiXunJiGouJsonObject.getString("JingYingFanWei");
-								String JingYingXuKeZhengHao = PeiXunJiGouJsonObject.getString("JingYingXuKeZhengHao");
-								String JingYingXuKeZhengQiShiRiQi = PeiXunJiGouJsonObject.getString("ZhengBenYouXiaoQi");
-								String YeHuMingCheng = PeiXunJiGouJsonObject.getString("YeHuMingCheng");
-								String DiZhi = PeiXunJiGouJsonObject.getString("DiZhi");
-								String LianXiDianHua = PeiXunJiGouJsonObject.getString("LianXiDianHua");
+								JSONObject LvYouBaoCheYeHuJsonObject = json.getJSONObject("LvYouBaoCheYeHu");
+								String JingYingFanWei = LvYouBaoCheYeHuJsonObject.getString("JingYingFanWei");
+								String JingYingXuKeZhengHao = LvYouBaoCheYeHuJsonObject.getString("JingYingXuKeZhengHao");
+								String JingYingXuKeZhengQiShiRiQi = LvYouBaoCheYeHuJsonObject.getString("ZhengBenYouXiaoQi");
+								String YeHuMingCheng = LvYouBaoCheYeHuJsonObject.getString("YeHuMingCheng");
+								String DiZhi = LvYouBaoCheYeHuJsonObject.getString("DiZhi");
+								String LianXiDianHua = LvYouBaoCheYeHuJsonObject.getString("LianXiDianHua");
 								TourCharterOperators tourCharterOperators = new TourCharterOperators();
 								tourCharterOperators.setBusinessScope(JingYingFanWei);
 								tourCharterOperators.setBusinessLicenseNumber(JingYingXuKeZhengHao);
@@ -867,11 +867,11 @@ public class ServiceHttpManager {
 							// There is no CountTotal branch here, so exactly one LvYouBaoChe
 							// object is expected. If that key holds an array or is absent,
 							// getJSONObject throws and the listener gets NO_INFO.
-							JSONObject PeiXunJiGouJsonObject = json.getJSONObject("LvYouBaoChe");
-							String CheLiangLeiXing = PeiXunJiGouJsonObject.getString("CheLiangLeiXing");
-							String ChePaiHao = PeiXunJiGouJsonObject.getString("ChePaiHao");
-							String DaoLuYunShuZhengFaZhengRiQi = PeiXunJiGouJsonObject.getString("DaoLuYunShuZhengFaZhengRiQi");
-							String YeHuMingCheng = PeiXunJiGouJsonObject.getString("YeHuMingCheng");
+							JSONObject LvYouBaoCheJsonObject = json.getJSONObject("LvYouBaoChe");
+							String CheLiangLeiXing = LvYouBaoCheJsonObject.getString("CheLiangLeiXing");
+							String ChePaiHao = LvYouBaoCheJsonObject.getString("ChePaiHao");
+							String DaoLuYunShuZhengFaZhengRiQi = LvYouBaoCheJsonObject.getString("DaoLuYunShuZhengFaZhengRiQi");
+							String YeHuMingCheng = LvYouBaoCheJsonObject.getString("YeHuMingCheng");
 							
 							TourCharterRegistration tourCharterRegistration = new TourCharterRegistration();
 							tourCharterRegistration.setVehicleType(CheLiangLeiXing);

@@ -192,10 +192,10 @@ public class MainController extends BaseController {
     /**
      * With a null location every keyword falls back to the fixed station list, not only "城轨站".
      */
-    public void searchPoi(String keyword, LatLng s) {
+    public void searchPoi(String keyword, LatLng location) {
 
-        if (!"城轨站".equals(keyword) && s != null) {
-            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(s).keyword(keyword).radius(5000));
+        if (!"城轨站".equals(keyword) && location != null) {
+            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(location).keyword(keyword).radius(5000));
         } else {
             getMetroStation();
         }

@@ -142,14 +142,14 @@ public class PoiSearchResultListener {
 		public boolean onMarkerClick(Marker marker) {
 			// A marker carries only the POI name under "POIINFO", so a window click has to find
 			// the POI again by name in lInfos.
-			final String poiinfo = (String) marker.getExtraInfo().getSerializable("POIINFO");
+			final String poiName = (String) marker.getExtraInfo().getSerializable("POIINFO");
 			View popStationView = LayoutInflater.from(mContext).inflate(R.layout.view_pop_poi, null);
 			TextView tvName = (TextView) popStationView.findViewById(R.id.tvPoiInfo);
-			tvName.setText(poiinfo);
-			RelativeLayout layout1 = new RelativeLayout(mContext);
+			tvName.setText(poiName);
+			RelativeLayout layout = new RelativeLayout(mContext);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(120, 60);
-			layout1.setLayoutParams(lp);
-			layout1.addView(popStationView);
+			layout.setLayoutParams(lp);
+			layout.addView(popStationView);
 			LatLng ll = marker.getPosition();
 			Point p = mBaiduMap.getProjection().toScreenLocation(ll);
 			// Shift the window 30 px up and 5 px right on screen so it sits above the marker, then
@@ -165,7 +165,7 @@ public class PoiSearchResultListener {
 							PoiInfo pInfo = lInfos.get(i);
 							// Every POI with a matching name is passed to setData, so with
 							// duplicate names the last match is shown.
-							if (poiinfo.equals(pInfo.name)) {
+							if (poiName.equals(pInfo.name)) {
 								setData(pInfo);
 							}
 						}
@@ -173,7 +173,7 @@ public class PoiSearchResultListener {
 					mBaiduMap.hideInfoWindow();
 				}
 			};
-			BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(layout1);
+			BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(layout);
 			InfoWindow mInfoWindow = new InfoWindow(bitmapDescriptor, llInfo, 0, listener);
 			mBaiduMap.showInfoWindow(mInfoWindow);
 			return false;
@@ -271,12 +271,12 @@ public class PoiSearchResultListener {
 	 * Fills the info panel for one POI. poiInfo.location must be non-null; the distance is left
 	 * blank while MyLocationController.MY_LOCATION is null.
 	 */
-	public void setData(PoiInfo poiInfo1) {
-		this.poiInfo = poiInfo1;
+	public void setData(PoiInfo poi) {
+		this.poiInfo = poi;
 		((Activity) mContext).findViewById(R.id.llyMainInfo).setVisibility(View.VISIBLE);
 
-		TextView txtParkinglotName2 = (TextView) ((Activity) mContext).findViewById(R.id.txtMainName);
-		txtParkinglotName2.setText(poiInfo.name);
+		TextView txtMainName = (TextView) ((Activity) mContext).findViewById(R.id.txtMainName);
+		txtMainName.setText(poiInfo.name);
 		txtParkinglotName.setTag(poiInfo.location);
 		TextView txtParkinglotAddress = (TextView) ((Activity) mContext).findViewById(R.id.txtMainAddress);
 		txtParkinglotAddress.setText(poiInfo.address);
@@ -312,12 +312,12 @@ public class PoiSearchResultListener {
 				double lon = poiInfo.location.longitude;
 				Intent intent = new Intent((Activity)
 						mContext, RoadstateNearbyActivity.class);
-				LatLng s = new LatLng(lat, lon);
+				LatLng point = new LatLng(lat, lon);
 				// The target point is handed over through static fields, not intent extras, and is
 				// set before the start. CLEAR_TOP with SINGLE_TOP reuses an existing instance in
 				// the task.
 				RoadstateMainActivity.isNear = true;
-				RoadstateMainActivity.location = s;
+				RoadstateMainActivity.location = point;
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				RoadstateNearbyActivity.IS_SEARCH_BY_PARKLOT=false;

@@ -41,7 +41,7 @@ import java.util.List;
  * driver and plate. Tapping that window opens the phone dialer with the taxi's number.
  */
 public class TaxiListView {
-	private List<Taxi> parkinglotList;
+	private List<Taxi> taxiList;
 	private Context mContext;
 	private MapView mMapView;
 	private BaiduMap mBaiduMap;
@@ -60,7 +60,7 @@ public class TaxiListView {
 			// 0x125: clear the map and redraw the taxi markers
 			if (msg.what == 293) {
 				// clear() removes every overlay, so initOverlay must follow to put the taxi
-				// markers back from parkinglotList.
+				// markers back from taxiList.
 				mBaiduMap.clear();
 				initOverlay();
 			}
@@ -101,7 +101,7 @@ public class TaxiListView {
 	 * click listener. Each call replaces the previous listener.
 	 */
 	public void showTaxiList(List<Taxi> list) {
-		this.parkinglotList = list;
+		this.taxiList = list;
 		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(16.0f);
 		mBaiduMap.setMapStatus(msu);
 		initOverlay();
@@ -130,12 +130,12 @@ public class TaxiListView {
 					tvName.setText(
 							String.format(info, taxi.getDriverName(), taxi.getLicencePlateNumber()));
 
-					RelativeLayout layout1 = new RelativeLayout(mContext);
+					RelativeLayout layout = new RelativeLayout(mContext);
 					// The wrapper has a fixed size of 120 by 60 pixels around the inflated popup.
 					RelativeLayout.LayoutParams layoutParams =
 							new RelativeLayout.LayoutParams(120, 60);
-					layout1.setLayoutParams(layoutParams);
-					layout1.addView(popStationView);
+					layout.setLayoutParams(layoutParams);
+					layout.addView(popStationView);
 
 					// 点击弹出InfoWindow并操作
 					LatLng ll = marker.getPosition();
@@ -158,7 +158,7 @@ public class TaxiListView {
 						}
 					};
 
-					BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(layout1);
+					BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(layout);
 					mInfoWindow = new InfoWindow(bitmapDescriptor, llInfo, 0, listener);
 					mBaiduMap.showInfoWindow(mInfoWindow);
 
@@ -199,10 +199,10 @@ public class TaxiListView {
 	 */
 	public void initOverlay() {
 
-		if (this.parkinglotList != null && this.parkinglotList.size() > 0) {
-			for (Taxi plot : this.parkinglotList) {
+		if (this.taxiList != null && this.taxiList.size() > 0) {
+			for (Taxi taxi : this.taxiList) {
 				// add marker overlay
-				LatLng llA = plot.location;
+				LatLng llA = taxi.location;
 				OverlayOptions ooA = new MarkerOptions().position(llA).icon(bdTaxi).zIndex(9)
 						.draggable(true);
 				// After the loop, mMarker holds the last marker added.
@@ -210,7 +210,7 @@ public class TaxiListView {
 
 				Bundle bundle = new Bundle();
 				// This key must match the one read in the marker click listener.
-				bundle.putSerializable("PARKINGLOT", plot);
+				bundle.putSerializable("PARKINGLOT", taxi);
 
 				mMarker.setExtraInfo(bundle);
 

@@ -107,25 +107,25 @@ public class DrvivingHttpHelper {
 					LogUtil.e(e.getMessage());
 					dataListener.onFailure(null, NETWORK_ERROR, null);
 				} else {
-					StudentInfo nb;
+					StudentInfo studentInfo;
 					
 					try {
 						// Parses with the Gson instance configured on Ion's default instance, not
 						// a new Gson.
 						Gson gson = Ion.getDefault(context).configure().getGson();
-						nb = gson.fromJson(result, StudentInfo.class);
-						Log.i("数据", nb.toString());
+						studentInfo = gson.fromJson(result, StudentInfo.class);
+						Log.i("数据", studentInfo.toString());
 						// Only a status equal to "OK" counts as success. A null status also goes
 						// to NO_INFO, because the literal is on the left of equals.
-						if("OK".equals(nb.getStatus())){
+						if("OK".equals(studentInfo.getStatus())){
 						
-						dataListener.onSuccess(nb);
+						dataListener.onSuccess(studentInfo);
 						}else {
 							dataListener.onFailure(null, NO_INFO, null);
 						}
 					} catch (Exception ex) {
-						// A null nb makes nb.toString() throw, so an empty or unparsable body also
-						// ends up here as NO_INFO.
+						// A null studentInfo makes studentInfo.toString() throw, so an empty or
+						// unparsable body also ends up here as NO_INFO.
 						LogUtil.e(ex.getMessage());
 						dataListener.onFailure(null, NO_INFO, null);
 					}
@@ -163,15 +163,15 @@ public class DrvivingHttpHelper {
 					LogUtil.e(e.getMessage());
 					dataListener.onFailure(null, NETWORK_ERROR, null);
 				} else {
-					TrainProcess nb;
+					TrainProcess trainProcess;
 					
 					try {
 						Gson gson = Ion.getDefault(context).configure().getGson();
-						nb = gson.fromJson(result, TrainProcess.class);
-						Log.i("数据", nb.toString());
-						if("OK".equals(nb.getStatus())){
+						trainProcess = gson.fromJson(result, TrainProcess.class);
+						Log.i("数据", trainProcess.toString());
+						if("OK".equals(trainProcess.getStatus())){
 						
-						dataListener.onSuccess(nb);
+						dataListener.onSuccess(trainProcess);
 						}else {
 							dataListener.onFailure(null, NO_INFO, null);
 						}

@@ -43,15 +43,15 @@ public class FinalHttpManager {
 			versionName = "未知软件版本";
 		}
 		// getLastLocation returns latitude at index 0 and longitude at index 1, so lon takes
-		// arf[1] and lat takes arf[0].
-		SMapView mapView2 = new SMapView(context, null); // 获取中心点
-		double[] arf = mapView2.getLastLocation();
-		Log.i("统计", arf[0] + "..." + arf[1]);
+		// lastLocation[1] and lat takes lastLocation[0].
+		SMapView mapView = new SMapView(context, null); // 获取中心点
+		double[] lastLocation = mapView.getLastLocation();
+		Log.i("统计", lastLocation[0] + "..." + lastLocation[1]);
 		// The format fills in raw values without URL-encoding, so only the space replacement below
 		// is applied. Other reserved characters pass through unchanged.
 		String uri = String
 				.format(Locale.US, "https://service.example:10009//api/v1/network/InsertStatistics?moduleName=%s&lon=%f&lat=%f&type=android&deviceId=%s&terminal_model=%s&os_version=%s&app_version=%s",
-						moduleName[0].toString(), arf[1], arf[0],
+						moduleName[0].toString(), lastLocation[1], lastLocation[0],
 						imei, Moblie.trim(), Dversion, versionName);
 		// Model names often contain spaces. For example, "Pixel 4" becomes "Pixel%204".
 		uri = uri.replace(" ", "%20"); // 空格转义为%20
@@ -105,14 +105,14 @@ public class FinalHttpManager {
 		if (versionName == null) {
 			versionName = "未知软件版本";
 		}
-		SMapView mapView2 = new SMapView(context, null); // 获取中心点
-		double[] arf = mapView2.getLastLocation();
-		Log.i("统计", arf[0] + "..." + arf[1]);
+		SMapView mapView = new SMapView(context, null); // 获取中心点
+		double[] lastLocation = mapView.getLastLocation();
+		Log.i("统计", lastLocation[0] + "..." + lastLocation[1]);
 		AjaxParams params = new AjaxParams();
 		params.put("moduleName", moduleName[0].toString()); // 模块名
 		// Index 1 is longitude and index 0 is latitude, matching the GET variant.
-		params.put("lon", arf[1] + ""); // 经度
-		params.put("lat", arf[0] + ""); // 纬度
+		params.put("lon", lastLocation[1] + ""); // 经度
+		params.put("lat", lastLocation[0] + ""); // 纬度
 		params.put("type", "android"); // 系统type，固定为android
 		params.put("deviceId", imei); // deviceId(IMEI)
 		params.put("terminal_model", Moblie); // 终端型号

@@ -162,9 +162,9 @@ public class HttpManager {
 
                                     // Only the first element of data is read. It is delivered as a
                                     // one-entry list holding version and url.
-                                    JSONObject jsonObject2 = (JSONObject) jsonObject.getJSONArray("data").opt(0);
-                                    String ver = jsonObject2.getString("version");
-                                    String url = jsonObject2.getString("downloadlink");
+                                    JSONObject versionInfo = (JSONObject) jsonObject.getJSONArray("data").opt(0);
+                                    String ver = versionInfo.getString("version");
+                                    String url = versionInfo.getString("downloadlink");
                                     Map<String, String> map = new HashMap<>();
 
                                     map.put("version", ver);

@@ -196,10 +196,10 @@ public class NetworkStateService extends Service {
   }
 
   public void search(String cityname) {
-    ArrayList<MKOLSearchRecord> records2 = mOffline.searchCity(cityname);
+    ArrayList<MKOLSearchRecord> records = mOffline.searchCity(cityname);
     // cityID is set only when exactly one city matches. Otherwise it keeps its previous value.
-    if (records2 != null && records2.size() == 1) {
-      cityID = String.valueOf(records2.get(0).cityID);
+    if (records != null && records.size() == 1) {
+      cityID = String.valueOf(records.get(0).cityID);
     }
   }
 
@@ -244,9 +244,9 @@ public class NetworkStateService extends Service {
   }
 
   public String searchID(String cityname) {
-    ArrayList<MKOLSearchRecord> records2 = mOffline.searchCity(cityname);
-    if (records2 != null && records2.size() == 1) {
-      cityID = String.valueOf(records2.get(0).cityID);
+    ArrayList<MKOLSearchRecord> records = mOffline.searchCity(cityname);
+    if (records != null && records.size() == 1) {
+      cityID = String.valueOf(records.get(0).cityID);
       return cityID;
     } else {
       // Returns an empty string unless exactly one city matches.

@@ -47,9 +47,9 @@ public class JsonUtil {
 		// A rejected envelope or a null data field leaves the result null.
 		dataString = baseDataBean == null ? null : baseDataBean.getData();
 		if (null != dataString) {
-			String eString = XmlUtil.xmlJSON(dataString);
+			String json = XmlUtil.xmlJSON(dataString);
 			Gson gson = new Gson();
-			informationBean = gson.fromJson(eString, IntegradtedBasicInformationBean.class);
+			informationBean = gson.fromJson(json, IntegradtedBasicInformationBean.class);
 			Log.i("IntegradtedBasicInformationBean", informationBean.toString());
 		}
 
@@ -68,11 +68,11 @@ public class JsonUtil {
 			// Reads "data" directly with no status check. Malformed JSON or a missing key returns
 			// null.
 			String dataString = jsonObject.getString("data");
-			String invoke = XmlUtil.xmlJSON(dataString);
+			String json = XmlUtil.xmlJSON(dataString);
 
-			Log.i("BaseJsonDataBean", invoke.toString());
+			Log.i("BaseJsonDataBean", json.toString());
 			Gson gson = new Gson();
-			scoreBean = gson.fromJson(invoke, KaoShiChengJiBean.class);
+			scoreBean = gson.fromJson(json, KaoShiChengJiBean.class);
 			Log.i("IntegradtedBasicInformationBean", scoreBean.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -94,10 +94,10 @@ public class JsonUtil {
 		dataString = baseDataBean == null ? null : baseDataBean.getData();
 		if (null != dataString) {
 			// 将xml转换为json
-			String eString = XmlUtil.xmlJSON(dataString);
+			String json = XmlUtil.xmlJSON(dataString);
 			Gson gson = new Gson();
 			// The result is untyped, so callers cast it to classRep themselves.
-			inforObject = gson.fromJson(eString, classRep);
+			inforObject = gson.fromJson(json, classRep);
 		}
 		return inforObject;
 	}

@@ -144,9 +144,9 @@ public class DatabaseManager {
             // Puts a non-station separator between consecutive stations but not after the last
             // one. So n stations give 2n - 1 items, for example 3 stations give 5 items.
             if (i != size - 1) {
-                LineDetailItem item2 = new LineDetailItem();
-                item2.setStation(false).setEndStation(false).setStartStation(false);
-                items.add(item2);
+                LineDetailItem separator = new LineDetailItem();
+                separator.setStation(false).setEndStation(false).setStartStation(false);
+                items.add(separator);
             }
         }
         // With no rows the result is an empty list and no start or end flags are set. Otherwise

@@ -55,7 +55,7 @@ public class NoticeListNotify extends BaseDataNotify {
         } 
         
         // The view is always built, even when the list is empty.
-        NoticeListView line = new NoticeListView(context);
-        line.showNoticeList(noticeLists);
+        NoticeListView view = new NoticeListView(context);
+        view.showNoticeList(noticeLists);
     }
 }

@@ -57,8 +57,8 @@ public class TopNoticeDataNotify extends BaseDataNotify {
 
 		// Errors raised by the view are swallowed.
 		try {
-			TopNoticeView line = new TopNoticeView(context);
-			line.showTopNotice(n);
+			TopNoticeView view = new TopNoticeView(context);
+			view.showTopNotice(n);
 		} catch (Exception e) {
 		}
 	}

@@ -155,7 +155,7 @@ public class MainController extends BaseController {
                 searchPoi(txtInfo.getText().toString());
                 // The type is set in the same click as the search, so the result listener treats
                 // the results as a keyword search.
-                PoiSearchResultListener.poiType = 1;
+                PoiSearchResultListener.poiType = PoiSearchResultListener.LISTVIEWPOISEARCH;
                 poiSearchResultListener.btnsearch();
             }
         });
@@ -192,10 +192,10 @@ public class MainController extends BaseController {
     /**
      * With a null location every keyword falls back to the fixed station list, not only "城轨站".
      */
-    public void searchPoi(String keyword, LatLng s) {
+    public void searchPoi(String keyword, LatLng location) {
 
-        if (!"城轨站".equals(keyword) && s != null) {
-            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(s).keyword(keyword).radius(5000));
+        if (!"城轨站".equals(keyword) && location != null) {
+            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(location).keyword(keyword).radius(5000));
         } else {
             getMetroStation();
         }
@@ -261,15 +261,15 @@ public class MainController extends BaseController {
     class TextWatch extends InputWatcher {
 
         @Override
-        public void afterTextChanged(Editable paramEditable) {
-            String temp = paramEditable.toString();
+        public void afterTextChanged(Editable s) {
+            String temp = s.toString();
             if (TextUtils.isEmpty(temp)) {
                 btnVoiceSearch.setVisibility(View.VISIBLE);
                 btnSearch.setVisibility(View.GONE);
                 lvPoiSearch.setVisibility(View.GONE);
             } else {
-                searchPoi(paramEditable.toString());
-                PoiSearchResultListener.poiType = 1;
+                searchPoi(s.toString());
+                PoiSearchResultListener.poiType = PoiSearchResultListener.LISTVIEWPOISEARCH;
                 lvPoiSearch.setVisibility(View.VISIBLE);
                 btnVoiceSearch.setVisibility(View.GONE);
                 btnSearch.setVisibility(View.VISIBLE);

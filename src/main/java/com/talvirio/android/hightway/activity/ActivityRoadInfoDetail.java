@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -101,7 +102,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * 高速路况详情
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ActivityRoadInfoDetail extends Activity implements
 		View.OnClickListener {
 	private LinearLayout contentView;
@@ -1898,7 +1899,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 		getPopupWindow(1);
 		ListView listView = (ListView) popupWindow_view
 				.findViewById(R.id.eventLV);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		AdapterYanbian adapter = new AdapterYanbian(bianInfos, mContext);
 		listView.setAdapter(adapter);
 		popupWindow.showAtLocation((View) findViewById(R.id.layoutRoadInfoMain),
@@ -2514,7 +2515,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 			getPopupWindow(1);
 			ListView listView = (ListView) popupWindow_view
 					.findViewById(R.id.eventLV);
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			AdapterRoadEvent adapter = new AdapterRoadEvent(
 					ActivityRoadInfoDetail.this, result);
 			adapter.setRoadStatus(model.getRoStatus());// 设置路况还有状态

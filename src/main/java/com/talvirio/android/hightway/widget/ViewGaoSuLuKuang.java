@@ -798,11 +798,11 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 
 	/**
 	 * Never started as a thread. It is posted as a Runnable to mHideHandler and hides the small
-	 * overlay only while scrollState is 0.
+	 * overlay only while scrollState is SCROLL_STATE_IDLE.
 	 */
 	private class HideThread extends Thread {
 		public void run() {
-			if (scrollState == 0) {
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				tvOverlay.setVisibility(View.INVISIBLE);
 			}
 		}

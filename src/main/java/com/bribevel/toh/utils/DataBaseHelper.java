@@ -82,7 +82,7 @@ public class DataBaseHelper {
 	public List<PushNotice> selectPushNotice() {
 		List<PushNotice> list = null;
 		try {
-			list = (List<PushNotice>) noticeDb.findAll(PushNotice.class);
+			list = noticeDb.findAll(PushNotice.class);
 			if (list == null || list.isEmpty()) {
 				list = null;
 				return list;

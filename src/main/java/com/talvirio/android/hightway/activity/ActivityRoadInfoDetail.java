@@ -1790,13 +1790,13 @@ public class ActivityRoadInfoDetail extends Activity implements
 				try {
 					Log.i("Location", "------------Reponse:" + reponse);
 					JSONObject mObject = new JSONObject(reponse);
-					activity.mLocation = (ModelCarLocation) GsonUtil
+					activity.mLocation = GsonUtil
 							.getInstance().convertJsonStringToObject(
 									mObject.toString(),
 									ModelCarLocation.class);
 					if (mObject.has("eventList")) {
 						JSONArray mObject2 = mObject.getJSONArray("eventList");
-						List<ModelEventForLocation> list2 = (List<ModelEventForLocation>) GsonUtil
+						List<ModelEventForLocation> list2 = GsonUtil
 								.getInstance().convertJsonStringToList(
 										mObject2.toString(),
 										new TypeToken<List<ModelEventForLocation>>() {

@@ -511,14 +511,14 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 				// eventType keeps each type once, joined by commas, and evenCont counts the
 				// matching events.
 				for (int i = 0; i < modelHightwayforJsons.size(); i++) {
-					modelHightwayforJson mgsl = (modelHightwayforJson) modelHightwayforJsons
+					modelHightwayforJson mgsl = modelHightwayforJsons
 							.get(i);
 					eventType = new StringBuffer();
 					evenCont = 0;
 					allEventType = new StringBuffer();
 					Map<String, Integer> map = new HashMap<String, Integer>();
 					for (int j = 0; j < roadEvents.size(); j++) {
-						modelEventInfo rei = (modelEventInfo) roadEvents.get(j);
+						modelEventInfo rei = roadEvents.get(j);
 						if (new StringBuilder(String.valueOf(mgsl.getRoadCode()))
 								.toString().equals(rei.getRoadCode())
 								&& !"".equals(new StringBuilder(String
@@ -569,9 +569,9 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 						}
 						map.put(type[a], be);
 					}
-					((modelHightwayforJson) modelHightwayforJsons.get(i))
+					modelHightwayforJsons.get(i)
 							.setEventType(eventType.toString());
-					((modelHightwayforJson) modelHightwayforJsons.get(i))
+					modelHightwayforJsons.get(i)
 							.setEventCount(map);
 				}
 
@@ -605,8 +605,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 					// temp, which is then in nearest-first order.
 					Iterator<Double> it = map.keySet().iterator();
 					while (it.hasNext()) {
-						double dis = (Double) it.next();
-						String roadCode = (String) map.get(dis);
+						double dis = it.next();
+						String roadCode = map.get(dis);
 						for (int i = 0; i < modelHightwayforJsons.size(); i++) {
 							if (modelHightwayforJsons.get(i).getRoadCode() == Integer
 									.parseInt(roadCode)) {

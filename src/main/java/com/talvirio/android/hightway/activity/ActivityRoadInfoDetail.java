@@ -700,8 +700,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 			String StrIndex = String.valueOf(index);
 
 			if (StrIndex.length() > 2) {
-				String newStrIndex = String.valueOf(StrIndex).substring(2);
-				Log.i("newStrIndex", newStrIndex.toString());
+				String newStrIndex = StrIndex.substring(2);
+				Log.i("newStrIndex", newStrIndex);
 				int newIntIndex = Integer.parseInt(newStrIndex);
 				setRoadSigh(newIntIndex, roadEvent);
 			}
@@ -867,8 +867,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 			}
 
 			if (StrIndex.length() > 2) {
-				String newStrIndex = String.valueOf(StrIndex).substring(2);
-				Log.i("newStrIndex", newStrIndex.toString());
+				String newStrIndex = StrIndex.substring(2);
+				Log.i("newStrIndex", newStrIndex);
 				int newIntIndex = Integer.parseInt(newStrIndex);
 				View v = views.get(newIntIndex);
 				if (v == null) {
@@ -1963,7 +1963,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 			try {
 				// 打开文件 filename 进行追加，如果文件不存在就创建该文件。
 				outStream = new FileOutputStream(new File(filename), true);
-				outStream.write(new String(res).getBytes("UTF-8"));
+				outStream.write(res.getBytes("UTF-8"));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e1) {
@@ -2067,8 +2067,8 @@ public class ActivityRoadInfoDetail extends Activity implements
 			}
 			String StrIndex = String.valueOf(index);
 			if (StrIndex.length() > 2) {
-				String newStrIndex = String.valueOf(StrIndex).substring(2);
-				Log.i("newStrIndex", newStrIndex.toString());
+				String newStrIndex = StrIndex.substring(2);
+				Log.i("newStrIndex", newStrIndex);
 				int newIntIndex = Integer.parseInt(newStrIndex);
 				setCameraSigh(newIntIndex, camera);
 			}

@@ -519,40 +519,30 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 					Map<String, Integer> map = new HashMap<String, Integer>();
 					for (int j = 0; j < roadEvents.size(); j++) {
 						modelEventInfo rei = roadEvents.get(j);
-						if (new StringBuilder(String.valueOf(mgsl.getRoadCode()))
-								.toString().equals(rei.getRoadCode())
-								&& !"".equals(new StringBuilder(String
-										.valueOf(rei
-												.getEventType())).toString())) {
+						if (String.valueOf(mgsl.getRoadCode()).equals(rei.getRoadCode())
+								&& !"".equals(String.valueOf(rei
+												.getEventType()))) {
 							if (eventType.toString().equals("")) {
 								if (!eventType.toString().contains(
-										new StringBuilder(String
-												.valueOf(rei.getEventType()))
-												.toString())) {
+										String.valueOf(rei.getEventType()))) {
 									eventType
-											.append(new StringBuilder(String
-													.valueOf(rei
-															.getEventType()))
-													.toString());
+											.append(String.valueOf(rei
+															.getEventType()));
 								}
 							} else {
 								if (!eventType.toString().contains(
-										new StringBuilder(String
-												.valueOf(rei.getEventType()))
-												.toString())) {
+										String.valueOf(rei.getEventType()))) {
 									eventType.append(",");
 									eventType
-											.append(new StringBuilder(String
-													.valueOf(rei
-															.getEventType()))
-													.toString());
+											.append(String.valueOf(rei
+															.getEventType()));
 								}
 							}
 							 if (allEventType.toString().equals("")) {
-								 allEventType.append(new StringBuilder(String.valueOf(rei.getEventType())).toString());
+								 allEventType.append(String.valueOf(rei.getEventType()));
 							 }else{
 							 allEventType.append(",");
-							 allEventType.append(new StringBuilder(String.valueOf(rei.getEventType())).toString());
+							 allEventType.append(String.valueOf(rei.getEventType()));
 							 }
 							evenCont++;
 						}
@@ -612,9 +602,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 									.parseInt(roadCode)) {
 								// Each nearby road also gets its own road-status request, and the
 								// result arrives as LOAD_NEAR_BY_ROADSTATUS_SUCESS.
-								loadRoadStatus(new StringBuilder(String
-										.valueOf(modelHightwayforJsons.get(i)
-												.getRoadCode())).toString());
+								loadRoadStatus(String.valueOf(modelHightwayforJsons.get(i)
+												.getRoadCode()));
 								modelHightwayforJsons.get(i).setDistance(dis);
 								temp.add(modelHightwayforJsons.get(i));
 								modelHightwayforJsons.remove(i);
@@ -628,10 +617,8 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 					ModelLocationInfo mlo = MyLocation.getInstance(mContext)
 							.getSingelLocation();
 					if (mlo != null) {
-						loadLocationOnHightway(new StringBuilder(String
-								.valueOf(mlo.getLng())).toString(),
-								new StringBuilder(String.valueOf(mlo.getLat()))
-										.toString());
+						loadLocationOnHightway(String.valueOf(mlo.getLng()),
+								String.valueOf(mlo.getLat()));
 					}
 
 				}

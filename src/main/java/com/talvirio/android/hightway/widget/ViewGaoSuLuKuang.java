@@ -233,13 +233,13 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 
 	private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			UserActionGa.add(mContext, "23");
 			// The adapter field holds whichever list was bound last (all, a region or a search
 			// result), so the position is read from the list the user actually sees.
 			modelHightwayforJson model = (modelHightwayforJson) adapter
-					.getItem(arg2);
+					.getItem(position);
 
 			Intent intent = new Intent(mContext, ActivityRoadInfoDetail.class);
 			intent.putExtra("RoadName", model.getRoadName());
@@ -367,10 +367,10 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 	private int searchChar(String c) {
 		int index = -1;
 		for (int i = 0; i < adapter.getCount(); i++) {
-			modelHightwayforJson modelHightwayforJson1 = (modelHightwayforJson) adapter.getItem(i);
+			modelHightwayforJson model = (modelHightwayforJson) adapter.getItem(i);
 			index++;
 			String temp_c = String.valueOf(replaceCharWithSharp(UtilChToPinyin
-					.convertToPinyin(modelHightwayforJson1.getRoadName())
+					.convertToPinyin(model.getRoadName())
 					.charAt(0)));
 			if (c.equalsIgnoreCase(temp_c)) {
 				return index;
@@ -469,23 +469,23 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 		 */
 		private WeakReference<LinearLayout> reference;
 
-		public MyHandler(LinearLayout context) {
-			this.reference = new WeakReference<LinearLayout>(context);
+		public MyHandler(LinearLayout view) {
+			this.reference = new WeakReference<LinearLayout>(view);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			ViewGaoSuLuKuang activity = (ViewGaoSuLuKuang) reference.get();
-			if (activity == null) {
+			ViewGaoSuLuKuang view = (ViewGaoSuLuKuang) reference.get();
+			if (view == null) {
 				return;
 			}
 			if (msg.what == MSG_DISMISS_DIALOG) {
-				if (null != activity.mDialog && activity.mDialog.isShowing()) {
-					activity.mDialog.dismiss();
+				if (null != view.mDialog && view.mDialog.isShowing()) {
+					view.mDialog.dismiss();
 				}
 			} else if (msg.what == MSG_SHOW_DIALOG) {
-				if (null != activity.mDialog && !activity.mDialog.isShowing()) {
-					activity.mDialog.show();
+				if (null != view.mDialog && !view.mDialog.isShowing()) {
+					view.mDialog.show();
 				}
 			} else if (msg.what == LOAD_VERSION_DATA_SUCCSE) {
 				UtilProgress.getInstance(mContext).dismissProgressDialog();
@@ -495,11 +495,11 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 						new ComparatorCharacters());
 			} else if (msg.what == MSG_FAILED) {
 				// 获取数据失败
-				if (null != activity.mDialog && activity.mDialog.isShowing()) {
-					activity.mDialog.dismiss();
+				if (null != view.mDialog && view.mDialog.isShowing()) {
+					view.mDialog.dismiss();
 				}
 				String error = (String) msg.obj;
-				Toast.makeText(activity.mContext, error, Toast.LENGTH_SHORT)
+				Toast.makeText(view.mContext, error, Toast.LENGTH_SHORT)
 						.show();
 			} else if (msg.what == LOAD_EVENT_SUCCSE) {
 				// 事件
@@ -511,53 +511,53 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 				// eventType keeps each type once, joined by commas, and evenCont counts the
 				// matching events.
 				for (int i = 0; i < modelHightwayforJsons.size(); i++) {
-					modelHightwayforJson mgsl = modelHightwayforJsons
+					modelHightwayforJson road = modelHightwayforJsons
 							.get(i);
 					eventType = new StringBuffer();
 					evenCont = 0;
 					allEventType = new StringBuffer();
 					Map<String, Integer> map = new HashMap<String, Integer>();
 					for (int j = 0; j < roadEvents.size(); j++) {
-						modelEventInfo rei = roadEvents.get(j);
-						if (String.valueOf(mgsl.getRoadCode()).equals(rei.getRoadCode())
-								&& !"".equals(String.valueOf(rei
+						modelEventInfo event = roadEvents.get(j);
+						if (String.valueOf(road.getRoadCode()).equals(event.getRoadCode())
+								&& !"".equals(String.valueOf(event
 												.getEventType()))) {
 							if (eventType.toString().equals("")) {
 								if (!eventType.toString().contains(
-										String.valueOf(rei.getEventType()))) {
+										String.valueOf(event.getEventType()))) {
 									eventType
-											.append(String.valueOf(rei
+											.append(String.valueOf(event
 															.getEventType()));
 								}
 							} else {
 								if (!eventType.toString().contains(
-										String.valueOf(rei.getEventType()))) {
+										String.valueOf(event.getEventType()))) {
 									eventType.append(",");
 									eventType
-											.append(String.valueOf(rei
+											.append(String.valueOf(event
 															.getEventType()));
 								}
 							}
 							 if (allEventType.toString().equals("")) {
-								 allEventType.append(String.valueOf(rei.getEventType()));
+								 allEventType.append(String.valueOf(event.getEventType()));
 							 }else{
 							 allEventType.append(",");
-							 allEventType.append(String.valueOf(rei.getEventType()));
+							 allEventType.append(String.valueOf(event.getEventType()));
 							 }
 							evenCont++;
 						}
 					}
-					// type holds the distinct types and al_temp holds one entry per matching
+					// type holds the distinct types and allTypes holds one entry per matching
 					// event. The map counts, for each distinct type, how many events carried it.
 					String[] type = eventType.toString().split(",");
-					String al_temp[] = allEventType.toString().split(",");
+					String allTypes[] = allEventType.toString().split(",");
 					for (int a = 0; evenCont > 0 && a < type.length; a++) {
-						int be = 0;
-						for (int b = 0; b < al_temp.length; b++) {
-							if(type[a].equals(al_temp[b])){
-							be++;}
+						int count = 0;
+						for (int b = 0; b < allTypes.length; b++) {
+							if(type[a].equals(allTypes[b])){
+							count++;}
 						}
-						map.put(type[a], be);
+						map.put(type[a], count);
 					}
 					modelHightwayforJsons.get(i)
 							.setEventType(eventType.toString());
@@ -623,9 +623,9 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 
 				}
 			} else if (msg.what == LOAD_LOCATION_ON_SUCESS) {
-				String sponse = (String) msg.obj;
+				String response = (String) msg.obj;
 				try {
-					JSONObject jo = new JSONObject(sponse);
+					JSONObject jo = new JSONObject(response);
 					int locRoadcode = jo.getInt("roadCode");
 					// A road code of 0 means the location is not on a known road, and the order
 					// stays as it is.
@@ -751,9 +751,9 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 						}
 
 						@Override
-						public void onSuccess(String sponse) {
+						public void onSuccess(String response) {
 							Message msg = mHandler.obtainMessage();
-							msg.obj = sponse;
+							msg.obj = response;
 							msg.what = LOAD_LOCATION_ON_SUCESS;
 							mHandler.sendMessage(msg);
 						}
@@ -876,9 +876,9 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 						}
 
 						@Override
-						public void onSuccess(String sponse) {
+						public void onSuccess(String response) {
 							Message msg = mHandler.obtainMessage();
-							msg.obj = sponse;
+							msg.obj = response;
 							msg.what = LOAD_NEARBY_ROAD_SUCESS;
 							mHandler.sendMessage(msg);
 						}
@@ -1083,15 +1083,15 @@ public abstract class ViewGaoSuLuKuang extends LinearLayout {
 		@Override
 		public void afterTextChanged(Editable s) {
 			try {
-				final String temp = s.toString();
+				final String text = s.toString();
 				// When the last character is deleted the text is empty, substring throws, and the
 				// catch below absorbs it.
-				final String tem = temp.substring(temp.length() - 1,
-						temp.length());
-				char[] mid = tem.toCharArray();
-				char mids = mid[0];
+				final String lastText = text.substring(text.length() - 1,
+						text.length());
+				char[] lastChars = lastText.toCharArray();
+				char lastChar = lastChars[0];
 				// 末尾为小写字母时转为大写
-				if (mids >= 97 && mids <= 122) {
+				if (lastChar >= 97 && lastChar <= 122) {
 					Handler mHandler = new Handler();
 					mHandler.postDelayed(new Runnable() {
 						@SuppressLint("DefaultLocale")

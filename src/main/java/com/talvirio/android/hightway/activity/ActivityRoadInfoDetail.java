@@ -218,7 +218,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 	private int trafficTag;
 	private int weatherTag;
 	private int trafficTaggz;// 交通管制
-	private int i = 0;
+	private int imageIndex = 0;
 	private View button;
 	private List<OpAdInfo> opAdInfos = new ArrayList<OpAdInfo>();
 	private ArrayList<View> viewsList = new ArrayList<View>();
@@ -470,9 +470,9 @@ public class ActivityRoadInfoDetail extends Activity implements
 				String distance = String.format("%.1fKM",
 						mNodeForJson.getDistance() == null ? 0.1
 								: mNodeForJson.getDistance());
-				TextView tvLeftDis1 = (TextView) temp
+				TextView tvDistance = (TextView) temp
 						.findViewById(R.id.tv_gaosu_detail_distance);
-				tvLeftDis1.setText(distance);
+				tvDistance.setText(distance);
 			}
 			nodeCodeList.add(Integer.parseInt(mNodeForJson.getNodeCode()));
 			views.put(Integer.parseInt(mNodeForJson.getNodeCode()), temp);
@@ -541,14 +541,14 @@ public class ActivityRoadInfoDetail extends Activity implements
 	void setServiceArea(int index, modelServiceArea serviceArea) {
 		View view = views.get(index);
 		if (view != null) {
-			LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_area_left);
-			LinearLayout ll1 = (LinearLayout) view.findViewById(R.id.ll_area_right);
-			ll.setTag(serviceArea);
-			ll1.setTag(serviceArea);
-			ll.setOnClickListener(new AreaOnClicklistener());
-			ll1.setOnClickListener(new AreaOnClicklistener());
-			ll.setVisibility(View.VISIBLE);
-			ll1.setVisibility(View.VISIBLE);
+			LinearLayout llLeft = (LinearLayout) view.findViewById(R.id.ll_area_left);
+			LinearLayout llRight = (LinearLayout) view.findViewById(R.id.ll_area_right);
+			llLeft.setTag(serviceArea);
+			llRight.setTag(serviceArea);
+			llLeft.setOnClickListener(new AreaOnClicklistener());
+			llRight.setOnClickListener(new AreaOnClicklistener());
+			llLeft.setVisibility(View.VISIBLE);
+			llRight.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -874,11 +874,11 @@ public class ActivityRoadInfoDetail extends Activity implements
 				if (v == null) {
 					continue;
 				}
-				ImageView iv1;
+				ImageView ivArrow;
 				if (mRoadStatus.getRoadDirection() == 1) {
-					iv1 = (ImageView) v.findViewById(R.id.iv_right_gaosu_arrow);
+					ivArrow = (ImageView) v.findViewById(R.id.iv_right_gaosu_arrow);
 				} else {
-					iv1 = (ImageView) v.findViewById(R.id.iv_left_gaosu_arrow);
+					ivArrow = (ImageView) v.findViewById(R.id.iv_left_gaosu_arrow);
 				}
 				TextView view = (TextView) v
 						.findViewById(R.id.tv_gaosu_detail_distance);
@@ -901,19 +901,19 @@ public class ActivityRoadInfoDetail extends Activity implements
 							&& nodecode.equals(newStrIndex)) {
 						if (mLocation.getDirection() == 1) {
 							if (mRoadStatus.getRoStatus() == 1) {
-								iv1.setImageResource(R.drawable.hightway_red_up3);
+								ivArrow.setImageResource(R.drawable.hightway_red_up3);
 							} else if (mRoadStatus.getRoStatus() == 2) {
-								iv1.setImageResource(R.drawable.hightway_yellow_up2);
+								ivArrow.setImageResource(R.drawable.hightway_yellow_up2);
 							} else if (mRoadStatus.getRoStatus() == 3) {
-								iv1.setImageResource(R.drawable.hightway_green_up1);
+								ivArrow.setImageResource(R.drawable.hightway_green_up1);
 							}
 						} else {
 							if (mRoadStatus.getRoStatus() == 1) {
-								iv1.setImageResource(R.drawable.hightway_red_down3);
+								ivArrow.setImageResource(R.drawable.hightway_red_down3);
 							} else if (mRoadStatus.getRoStatus() == 2) {
-								iv1.setImageResource(R.drawable.hightway_yellow_down2);
+								ivArrow.setImageResource(R.drawable.hightway_yellow_down2);
 							} else if (mRoadStatus.getRoStatus() == 3) {
-								iv1.setImageResource(R.drawable.hightway_green_down1);
+								ivArrow.setImageResource(R.drawable.hightway_green_down1);
 							}
 						}
 						continue;
@@ -922,22 +922,22 @@ public class ActivityRoadInfoDetail extends Activity implements
 				switch (statu) {
 				// 1-3：下行（红、黄、绿），5-7：上行（红、黄、绿）
 				case 1:
-					iv1.setImageResource(R.drawable.hightway_red_down3);
+					ivArrow.setImageResource(R.drawable.hightway_red_down3);
 					break;
 				case 2:
-					iv1.setImageResource(R.drawable.hightway_yellow_down2);
+					ivArrow.setImageResource(R.drawable.hightway_yellow_down2);
 					break;
 				case 3:
-					iv1.setImageResource(R.drawable.hightway_green_down1);
+					ivArrow.setImageResource(R.drawable.hightway_green_down1);
 					break;
 				case 5:
-					iv1.setImageResource(R.drawable.hightway_red_up3);
+					ivArrow.setImageResource(R.drawable.hightway_red_up3);
 					break;
 				case 6:
-					iv1.setImageResource(R.drawable.hightway_yellow_up2);
+					ivArrow.setImageResource(R.drawable.hightway_yellow_up2);
 					break;
 				case 7:
-					iv1.setImageResource(R.drawable.hightway_green_up1);
+					ivArrow.setImageResource(R.drawable.hightway_green_up1);
 					break;
 				}
 			}
@@ -1671,21 +1671,21 @@ public class ActivityRoadInfoDetail extends Activity implements
 
 					if (startNodeCode != null) {
 						int idx = startNodeCode.indexOf(".");
-						String str1 = modelRoadStatus.getStartNodeCode()
+						String km = modelRoadStatus.getStartNodeCode()
 								.substring(0, idx);
-						String str2 = modelRoadStatus.getStartNodeCode()
+						String metres = modelRoadStatus.getStartNodeCode()
 								.substring(idx + 1);
-						startCode = " K" + str1 + "+"
-								+ str2.replaceAll("^(0+)", "");
+						startCode = " K" + km + "+"
+								+ metres.replaceAll("^(0+)", "");
 					}
 					if (endNodeCode != null) {
 						int idx = endNodeCode.indexOf(".");
-						String str1 = modelRoadStatus.getEndNodeCode()
+						String km = modelRoadStatus.getEndNodeCode()
 								.substring(0, idx);
-						String str2 = modelRoadStatus.getEndNodeCode()
+						String metres = modelRoadStatus.getEndNodeCode()
 								.substring(idx + 1);
-						endCode = " K" + str1 + "+"
-								+ str2.replaceAll("^(0+)", "");
+						endCode = " K" + km + "+"
+								+ metres.replaceAll("^(0+)", "");
 					}
 
 					if (modelRoadStatus.getRoadDirection() == 1) {
@@ -1795,17 +1795,17 @@ public class ActivityRoadInfoDetail extends Activity implements
 									mObject.toString(),
 									ModelCarLocation.class);
 					if (mObject.has("eventList")) {
-						JSONArray mObject2 = mObject.getJSONArray("eventList");
-						List<ModelEventForLocation> list2 = GsonUtil
+						JSONArray eventArray = mObject.getJSONArray("eventList");
+						List<ModelEventForLocation> locationEvents = GsonUtil
 								.getInstance().convertJsonStringToList(
-										mObject2.toString(),
+										eventArray.toString(),
 										new TypeToken<List<ModelEventForLocation>>() {
 										}.getType());
-						activity.mLocation.setEventForLocations(list2);
+						activity.mLocation.setEventForLocations(locationEvents);
 
-						if (list2 != null) {
+						if (locationEvents != null) {
 							activity.eventContentLocation = new StringBuffer();
-							for (ModelEventForLocation modelEventForLocation : list2) {
+							for (ModelEventForLocation modelEventForLocation : locationEvents) {
 								activity.eventContentLocation
 										.append(modelEventForLocation
 												.getMessageContent());
@@ -1880,17 +1880,17 @@ public class ActivityRoadInfoDetail extends Activity implements
 	void setYanbianInfo(int index, ModelYanBianInfo yanBianInfo) {
 		View view = views.get(index);
 		if (view != null) {
-			LinearLayout ll = (LinearLayout) view
+			LinearLayout llLeft = (LinearLayout) view
 					.findViewById(R.id.left_iv_yanbian);
-			LinearLayout ll1 = (LinearLayout) view
+			LinearLayout llRight = (LinearLayout) view
 					.findViewById(R.id.right_iv_yanbian);
-			ll.setTag(yanBianInfo);
-			ll1.setTag(yanBianInfo);
-			ll.setOnClickListener(new yanbianInfoOnclickListener());
-			ll1.setOnClickListener(new yanbianInfoOnclickListener());
+			llLeft.setTag(yanBianInfo);
+			llRight.setTag(yanBianInfo);
+			llLeft.setOnClickListener(new yanbianInfoOnclickListener());
+			llRight.setOnClickListener(new yanbianInfoOnclickListener());
 			hideDefaultHeight(view);
-			ll.setVisibility(View.VISIBLE);
-			ll1.setVisibility(View.VISIBLE);
+			llLeft.setVisibility(View.VISIBLE);
+			llRight.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -2245,7 +2245,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
-				i = 0;
+				imageIndex = 0;
 				currentImageIdx = 1;
 			}
 		});
@@ -2258,9 +2258,9 @@ public class ActivityRoadInfoDetail extends Activity implements
 	private void showImage(final List<ModelCamereImage> images,
 			final ImageView imgPic, int index, TextView tv_count) {
 		String url = "";
-		if (index == -1 && i + index >= 0 && i + index < images.size()) {
-			url = images.get(i + index).getPictureUrl();
-			i = i + index;
+		if (index == -1 && imageIndex + index >= 0 && imageIndex + index < images.size()) {
+			url = images.get(imageIndex + index).getPictureUrl();
+			imageIndex = imageIndex + index;
 
 			currentImageIdx--;
 			if (currentImageIdx <= 0) {
@@ -2268,7 +2268,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 				currentImageIdx = 1;
 			}
 		} else {
-			if (i + index < 0) {
+			if (imageIndex + index < 0) {
 				currentImageIdx = 1;
 				Toast.makeText(mContext, "当前已是第一张", Toast.LENGTH_SHORT).show();
 				return;
@@ -2276,9 +2276,9 @@ public class ActivityRoadInfoDetail extends Activity implements
 
 		}
 
-		if (index == 1 && i + index >= 0 && i + index < images.size()) {
-			url = images.get(i + index).getPictureUrl();
-			i = i + index;
+		if (index == 1 && imageIndex + index >= 0 && imageIndex + index < images.size()) {
+			url = images.get(imageIndex + index).getPictureUrl();
+			imageIndex = imageIndex + index;
 
 			currentImageIdx++;
 			if (currentImageIdx >= images.size()) {
@@ -2286,7 +2286,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 				currentImageIdx = images.size();
 			}
 		} else {
-			if (i + index >= images.size()) {
+			if (imageIndex + index >= images.size()) {
 				Toast.makeText(mContext, "当前已是最后一张", Toast.LENGTH_SHORT).show();
 				currentImageIdx = images.size();
 				return;

@@ -149,9 +149,9 @@ public class ParserUtil {
 			distanceStr += "米";
 		} else {
 			int km = distanceInteger / 1000;
-			int kl = (distanceInteger % 1000) / 100;
+			int tenths = (distanceInteger % 1000) / 100;
 			
-			distanceStr = km + "." + kl + "公里";
+			distanceStr = km + "." + tenths + "公里";
 		}
 		return distanceStr;
 	}

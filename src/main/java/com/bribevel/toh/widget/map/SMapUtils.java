@@ -125,32 +125,32 @@ public class SMapUtils {
         }
         int dis = 1;
         for (int i = 0; i < poiInfo.size(); i++) {
-            int dis1 = (int) (1000 * LonLat.getDistance(MyLocationController.MY_LOCATION.longitude,
+            int poiDis = (int) (1000 * LonLat.getDistance(MyLocationController.MY_LOCATION.longitude,
                     MyLocationController.MY_LOCATION.latitude,
                     poiInfo.get(i).location.longitude,
                     poiInfo.get(i).location.latitude));
-            if (dis < dis1) {
-                dis = dis1;
+            if (dis < poiDis) {
+                dis = poiDis;
             }
         }
         // Bands: below 1500 gives 17, 1500 to 2499 gives 16, 2500 to 4999 gives 14, and 5000 to
         // 9999 gives 12. At 10000 or more the zoom is left unchanged.
         if (dis < 1500) {
-            MapStatusUpdate u1 = MapStatusUpdateFactory
+            MapStatusUpdate update = MapStatusUpdateFactory
                     .zoomTo(17.0f);
-            mMapView.getMap().animateMapStatus(u1);
+            mMapView.getMap().animateMapStatus(update);
         } else if (dis >= 1500 && dis < 2500) {
-            MapStatusUpdate u1 = MapStatusUpdateFactory
+            MapStatusUpdate update = MapStatusUpdateFactory
                     .zoomTo(16.0f);
-            mMapView.getMap().animateMapStatus(u1);
+            mMapView.getMap().animateMapStatus(update);
         } else if (dis >= 2500 && dis < 5000) {
-            MapStatusUpdate u1 = MapStatusUpdateFactory
+            MapStatusUpdate update = MapStatusUpdateFactory
                     .zoomTo(14.0f);
-            mMapView.getMap().animateMapStatus(u1);
+            mMapView.getMap().animateMapStatus(update);
         } else if (dis >= 5000 && dis < 10000) {
-            MapStatusUpdate u1 = MapStatusUpdateFactory
+            MapStatusUpdate update = MapStatusUpdateFactory
                     .zoomTo(12.0f);
-            mMapView.getMap().animateMapStatus(u1);
+            mMapView.getMap().animateMapStatus(update);
         }
     }
 

@@ -210,8 +210,9 @@ public class NoticeController extends BaseController {
             @Override
             public void onClick(View v) {
                 FinalHttpManager.statisticsForPost(activity, "设置");
-                // isClosed() is read after the toggle, so it reflects the new state: closed
-                // re-enables the list and its listener, open detaches and disables them.
+                // isClosed() is read right after the toggle, before the slide has moved, so it still
+                // tells the state before the tap: closed (now opening) re-enables the list and its
+                // listener, open (now closing) detaches and disables them.
                 mNav.toggleRightDrawer();
                 if (mNav.isClosed()) {
                     mListView.setEnabled(true);

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 	 */
 	private long mExitTime;
 	private final CopyDatabaseTask copyDatabaseTask = new CopyDatabaseTask();
-	Intent i;
+	Intent networkStateIntent;
 	MainMenuAdapter adapter;
 	private List<Map<String, Object>> maps;
 	private LinearLayout lltop;
@@ -131,9 +131,9 @@ public class MainActivity extends Activity {
 		// Runs on a background thread; onCreate does not wait for the copy.
 		copyDatabaseTask.execute(new Context[0]);		
 		//启动服务
-		i = new Intent(MainActivity.this,NetworkStateService.class);
+		networkStateIntent = new Intent(MainActivity.this,NetworkStateService.class);
 		// Kept in a field so onDestroy stops the same service.
-		startService(i);
+		startService(networkStateIntent);
 		
 		init();
 		
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
 		}
 		super.onDestroy();
 		// Only the network-state service is stopped here.
-		stopService(i);
+		stopService(networkStateIntent);
 	}
 
 	@SuppressLint("NewApi")

@@ -67,7 +67,7 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
      */
     public int CURRENT_SEARCH = BUS_LINE;
     private VoiceDialog voiceDialog;
-    BusSearchAutoCompeleteAdapter av;
+    BusSearchAutoCompeleteAdapter autoCompleteAdapter;
     private BusSearchNewAdapter searchresultadapter;
     private PopupWindow window;
     private View v_Anime;
@@ -111,8 +111,8 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
         // Picks from the autocomplete list open a screen directly; taps on the field show the
         // history popup through onClick.
         txtInfo.setOnItemClickListener(queryOnItemClick);
-        av = new BusSearchAutoCompeleteAdapter(this, 1);
-        txtInfo.setAdapter(av);
+        autoCompleteAdapter = new BusSearchAutoCompeleteAdapter(this, 1);
+        txtInfo.setAdapter(autoCompleteAdapter);
         v_Anime = findViewById(R.id.v_Anime);
 
         v_Anime.setOnClickListener(new android.view.View.OnClickListener() {
@@ -225,8 +225,8 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
                                 long id) {
             // type 2 opens the station screen, type 1 the line screen; the record is saved to
             // history before the screen opens. Any other type only fills the text.
-            if (av != null) {
-                BusSearchRecord record = (BusSearchRecord) av.getItem(position);
+            if (autoCompleteAdapter != null) {
+                BusSearchRecord record = (BusSearchRecord) autoCompleteAdapter.getItem(position);
                 txtInfo.setText(record.getName());
                 txtInfo.setSelection(txtInfo.getText().toString().length());
 

@@ -29,7 +29,7 @@ public class WebNoticeDetail extends BaseTitleActivity {
 	private long timeout = 8000;
 	private String url;
 	private int type;
-	WebViewClient webcliClient;
+	WebViewClient webViewClient;
 	/**
 	 * Message 1 is the load timeout. It is posted from the Timer thread and handled here so the
 	 * WebView is touched on the main thread.
@@ -41,7 +41,7 @@ public class WebNoticeDetail extends BaseTitleActivity {
 			case 1:
 				// a page still under 100% progress is treated as failed.
 				if (webView.getProgress() < 100) {
-					webcliClient.onReceivedError(webView, 1, "", url);
+					webViewClient.onReceivedError(webView, 1, "", url);
 				}
 				break;
 
@@ -70,7 +70,7 @@ public class WebNoticeDetail extends BaseTitleActivity {
 		url = getIntent().getStringExtra("url");
 		if (!TextUtils.isEmpty(url)) {
 			Log.i("URL", url + "");
-			webcliClient = new WebViewClient() {
+			webViewClient = new WebViewClient() {
 
 				@Override
 				public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -124,7 +124,7 @@ public class WebNoticeDetail extends BaseTitleActivity {
 			// Only http and https URLs are loaded; anything else shows a toast and closes the
 			// screen.
 			if (url != null && URLUtil.isNetworkUrl(url)) {
-				webView.setWebViewClient(webcliClient);
+				webView.setWebViewClient(webViewClient);
 				webView.loadUrl(url);
 			} else {
 				Toast.makeText(context, "公告详情查询失败，请检查网络.", Toast.LENGTH_LONG).show();

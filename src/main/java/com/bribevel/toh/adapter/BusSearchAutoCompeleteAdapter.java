@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Autocomplete adapter whose suggestions come from a blocking HTTP search run inside the Filter.
- * The results are then copied into users on the UI thread.
+ * The results are then copied into searchRecords on the UI thread.
  */
 public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filterable {
 	String key;
@@ -30,7 +30,7 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 	Context context;
 	int type = 1;
 
-	ArrayList<BusSearchRecord> users;
+	ArrayList<BusSearchRecord> searchRecords;
 	DBFilter filter;
 	LayoutInflater mInflater;
 
@@ -44,13 +44,13 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 	@Override
 	public int getCount() {
 
-		// users stays null until the first results are published, so the count is 0 before then.
-		return users != null && users.size() > 0 ? users.size() : 0;
+		// searchRecords stays null until the first results are published, so the count is 0 before then.
+		return searchRecords != null && searchRecords.size() > 0 ? searchRecords.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return users.get(position);
+		return searchRecords.get(position);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (mInflater == null)
 			mInflater = LayoutInflater.from(context);
-		BusSearchRecord record = users.get(position);
+		BusSearchRecord record = searchRecords.get(position);
 		convertView = mInflater.inflate(R.layout.item_actv_username, null);
 		TextView tv_username = (TextView) convertView.findViewById(R.id.tv_username);
 		tv_username.setText(record.getName());
@@ -92,21 +92,21 @@ public class BusSearchAutoCompeleteAdapter extends BaseAdapter implements Filter
 
 		@Override
 		protected void publishResults(CharSequence constraint, FilterResults results) {
-			// Runs on the UI thread. users is always cleared before refilling. Null or empty
+			// Runs on the UI thread. searchRecords is always cleared before refilling. Null or empty
 			// results, including those from an empty prefix, leave it empty and show a toast.
 			List<BusSearchRecord> records = (List<BusSearchRecord>) results.values;
-			if (users == null) {
-				users = new ArrayList<BusSearchRecord>();
+			if (searchRecords == null) {
+				searchRecords = new ArrayList<BusSearchRecord>();
 			}
 
-			if (users.size() > 0) {
-				users.clear();
+			if (searchRecords.size() > 0) {
+				searchRecords.clear();
 			}
 
 			if (records != null && records.size() > 0) {
 			
 				for (BusSearchRecord record : records) {
-					users.add(record);
+					searchRecords.add(record);
 					notifyDataSetChanged();
 				}
 		} else {

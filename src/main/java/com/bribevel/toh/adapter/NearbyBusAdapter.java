@@ -61,18 +61,18 @@ public class NearbyBusAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHoder = new ViewHoder();
             convertView = View.inflate(context, R.layout.lsv_bus_nearby_suo, null);
-            viewHoder.te1 = (TextView) convertView.findViewById(R.id.name);
-            viewHoder.te2 = (TextView) convertView.findViewById(R.id.textView2);
-            viewHoder.te3 = (TextView) convertView.findViewById(R.id.textView3);
+            viewHoder.tvName = (TextView) convertView.findViewById(R.id.name);
+            viewHoder.tvLineCount = (TextView) convertView.findViewById(R.id.textView2);
+            viewHoder.tvDistance = (TextView) convertView.findViewById(R.id.textView3);
             convertView.setTag(viewHoder);
         } else {
             viewHoder = (ViewHoder) convertView.getTag();
         }
         BusNearby station = list.get(position);
-        viewHoder.te1.setText(station.getPoiname());
-        viewHoder.te2.setText("途径 " + station.getLuxian() + " 条路线");
+        viewHoder.tvName.setText(station.getPoiname());
+        viewHoder.tvLineCount.setText("途径 " + station.getLuxian() + " 条路线");
         // Distance is shown as given, with the "米" suffix.
-        viewHoder.te3.setText(station.getDis() + "米");
+        viewHoder.tvDistance.setText(station.getDis() + "米");
 
         // The listener is replaced on every bind, so a recycled row opens the stop at its current
         // position.
@@ -104,8 +104,8 @@ public class NearbyBusAdapter extends BaseAdapter {
     }
 
     class ViewHoder {
-        TextView te1;
-        TextView te2;
-        TextView te3;
+        TextView tvName;
+        TextView tvLineCount;
+        TextView tvDistance;
     }
 }

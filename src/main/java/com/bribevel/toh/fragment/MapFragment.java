@@ -74,7 +74,7 @@ public class MapFragment extends Fragment implements OnClickListener {
 	List<NewBusStation> NewBusdata;
 	int loctionCount;
 	private HashMap<Marker, NearbyBus> HashDis;
-	Marker Markey;// 当前点击的Marker
+	Marker clickedMarker;// 当前点击的Marker
 	private View view;
 	private final boolean location = true; // 设置定位策略
 	private final int FIVE_SECONDS = 5 * 1000; // 定位周期(单位:毫秒)
@@ -393,8 +393,8 @@ public class MapFragment extends Fragment implements OnClickListener {
 	class DianJiMap implements OnMapClickListener {
 		@Override
 		public void onMapClick(LatLng arg0) {
-			if (Markey != null) {
-				Markey.hideInfoWindow();
+			if (clickedMarker != null) {
+				clickedMarker.hideInfoWindow();
 			}
 		}
 
@@ -452,13 +452,13 @@ public class MapFragment extends Fragment implements OnClickListener {
 
 		@Override
 		public View getInfoWindow(final Marker arg0) {
-			// Hides the previous info window and stores the tapped marker in Markey, so a map
+			// Hides the previous info window and stores the tapped marker in clickedMarker, so a map
 			// click can hide it. Markers found in neither HashDis nor Cha get an empty View.
 			View poiWindow = null;
-			if (Markey != null) {
-				Markey.hideInfoWindow();
+			if (clickedMarker != null) {
+				clickedMarker.hideInfoWindow();
 			}
-			Markey = arg0;
+			clickedMarker = arg0;
 			animateto(arg0.getPosition());// 移致该坐标点
 			if (HashDis.containsKey(arg0)) {// 附近站点Marker点击事件
 				poiWindow = View.inflate(getActivity(), R.layout.view_pop_bus, null);

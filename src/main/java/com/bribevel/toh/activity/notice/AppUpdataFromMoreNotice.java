@@ -34,7 +34,7 @@ public class AppUpdataFromMoreNotice extends BaseDataNotify{
 	SharedPreferences sp;
 	int serverVer;
 	private int nowVer = 0;
-	File file1;
+	File downloadedFile;
 
 	public AppUpdataFromMoreNotice(Context context) {
 		super(context);
@@ -120,8 +120,8 @@ public class AppUpdataFromMoreNotice extends BaseDataNotify{
 								boolean canceled = e instanceof CancellationException;
 								if (!canceled) DialogHelper.showTost(activity, "下载失败");
 							} else {
-								file1 = file;
-								openFile(file1); // 打开安装程序
+								downloadedFile = file;
+								openFile(downloadedFile); // 打开安装程序
 							}
 						}
 

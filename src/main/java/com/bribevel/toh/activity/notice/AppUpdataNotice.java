@@ -48,7 +48,7 @@ public class AppUpdataNotice extends BaseController{
 	CheckBox checkbox;
 	int serverVer;
 	private int nowVer = 0;
-	File file1;
+	File downloadedFile;
 	public static JSONObject appUpdataResult;
 	
 	public AppUpdataNotice(Context context) {
@@ -180,8 +180,8 @@ public class AppUpdataNotice extends BaseController{
 								boolean canceled = e instanceof CancellationException;
 								DialogHelper.showTost(activity, canceled ? "下载已取消" : "下载失败");
 							} else {
-								file1 = file;
-								openFile(file1); // 打开安装程序
+								downloadedFile = file;
+								openFile(downloadedFile); // 打开安装程序
 								Toast.makeText(activity, "安装包下载完毕,路径:"+filename, Toast.LENGTH_LONG).show();
 							}
 						}

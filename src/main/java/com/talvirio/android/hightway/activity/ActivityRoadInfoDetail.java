@@ -2341,7 +2341,7 @@ public class ActivityRoadInfoDetail extends Activity implements
 										.getProperty(i);
 
 								opAdInfos.add(UtilSoapObjectToModel
-										.getReturnInfo1(so));
+										.getAdInfo(so));
 							}
 						}
 

@@ -46,7 +46,7 @@ public class UtilSoapObjectToModel {
 		return fill(sObj, new ModelReturnInfo());
 	}
 
-	public static OpAdInfo getReturnInfo1(SoapObject sObj) {
+	public static OpAdInfo getAdInfo(SoapObject sObj) {
 		return fill(sObj, new OpAdInfo());
 	}
 

@@ -58,6 +58,17 @@ public class HighwayScreensTest extends ScreenTestBase {
 		return window.getContentView();
 	}
 
+	/** Sends a weather report with the given text from the road's report popup; gives the stored report. */
+	private static String[] reportWeather(Activity a, String content) throws Exception {
+		a.findViewById(R.id.iv_baoliao).performClick();
+		View report = popup();
+		report.findViewById(R.id.iv_weather).performClick();
+		((EditText) report.findViewById(R.id.et_content)).setText(content);
+		report.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		return HighwayEndpoints.REPORTS.get(HighwayEndpoints.REPORTS.size() - 1);
+	}
+
 	private static int drawn(ImageView view) {
 		return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
@@ -183,13 +194,7 @@ public class HighwayScreensTest extends ScreenTestBase {
 	@Test
 	public void reportPlayTrafficAndRoadsBetweenCitiesRun() throws Exception {
 		ActivityRoadInfoDetail a = openRoad(26, "五桂山高速", "中山--珠海");
-		a.findViewById(R.id.iv_baoliao).performClick();
-		View report = popup();
-		report.findViewById(R.id.iv_weather).performClick();
-		((EditText) report.findViewById(R.id.et_content)).setText("南朗段团雾");
-		report.findViewById(R.id.btn_save).performClick();
-		waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
-		String[] sent = HighwayEndpoints.REPORTS.get(HighwayEndpoints.REPORTS.size() - 1);
+		String[] sent = reportWeather(a, "南朗段团雾");
 		assertEquals("3", sent[2]);
 		assertEquals("中山-珠海", sent[4]);
 
@@ -236,13 +241,6 @@ public class HighwayScreensTest extends ScreenTestBase {
 		popup().findViewById(R.id.btn_close).performClick();
 		row(a, 0).findViewById(R.id.ll_gaosu_changeline_inner).performClick();
 		waitFor(() -> "岐江高速".equals(text(a.getWindow().getDecorView(), R.id.tvTitle)));
-		a.findViewById(R.id.iv_baoliao).performClick();
-		View report = popup();
-		report.findViewById(R.id.iv_weather).performClick();
-		((EditText) report.findViewById(R.id.et_content)).setText("团雾");
-		report.findViewById(R.id.btn_save).performClick();
-		waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
-		String[] sent = HighwayEndpoints.REPORTS.get(HighwayEndpoints.REPORTS.size() - 1);
-		assertEquals("中山-广州", sent[4]);
+		assertEquals("中山-广州", reportWeather(a, "团雾")[4]);
 	}
 }

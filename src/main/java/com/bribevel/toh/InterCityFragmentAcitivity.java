@@ -89,6 +89,23 @@ public class InterCityFragmentAcitivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity_intercity);
 		init();
+		if (savedInstanceState != null) {
+			// Recreated: the tab chosen before is chosen again once the bar has its width.
+			final View tab = findViewById(new int[] {R.id.tvTicket, R.id.tvAviation, R.id.tvRailWay,
+					R.id.tvSteamer, R.id.tvAirport}[savedInstanceState.getInt("currentTab")]);
+			tab.post(new Runnable() {
+				@Override
+				public void run() {
+					tab.performClick();
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentTab", currentTab);
 	}
 
 	private void init() {
@@ -100,11 +117,21 @@ public class InterCityFragmentAcitivity extends FragmentActivity {
 		fragments.add(new NewAirportALLFragment());
 		tvAvition = (TextView) findViewById(R.id.tvAviation);
 		tvTicket = (TextView) findViewById(R.id.tvTicket);
+		// After a recreation the manager holds the fragments added before, under their index as tag,
+		// and those take the new ones' places.
+		for (int i = 0; i < fragments.size(); i++) {
+			Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+			if (restored != null) {
+				fragments.set(i, restored);
+			}
+		}
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 		// Only the first fragment is added at start. The others are added the first time their tab
 		// is chosen in changeTab.
-		ft.add(R.id.realtabcontent, fragments.get(0));
+		if (!fragments.get(0).isAdded()) {
+			ft.add(R.id.realtabcontent, fragments.get(0), "0");
+		}
 		ft.commit();
 		tvRailWay = (TextView) findViewById(R.id.tvRailWay);
 		tvSteamer = (TextView) findViewById(R.id.tvSteamer);
@@ -148,7 +175,7 @@ public class InterCityFragmentAcitivity extends FragmentActivity {
 		if (fragment.isAdded()) {
 			fragment.onResume();// 掉一次onResume()
 		} else {
-			ft.add(R.id.realtabcontent, fragment);
+			ft.add(R.id.realtabcontent, fragment, String.valueOf(i));
 		}
 		// showTab commits its own transactions before ft is committed. On a tab's first selection,
 		// the add is queued after those show and hide commits.

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +58,8 @@ public class InterCityScreensTest extends ScreenTestBase {
 
 	@Test
 	public void tabsShowTheirFragmentAndTheBarFollows() throws Exception {
-		InterCityFragmentAcitivity a = open();
+		ActivityController<InterCityFragmentAcitivity> c = Robolectric.buildActivity(InterCityFragmentAcitivity.class).setup();
+		InterCityFragmentAcitivity a = c.get();
 		int[] tabs = {R.id.tvTicket, R.id.tvAviation, R.id.tvRailWay, R.id.tvSteamer, R.id.tvAirport};
 		View bar = a.findViewById(R.id.ivSelectedBar);
 		assertTrue(a.fragments.get(0).isVisible());
@@ -69,6 +72,21 @@ public class InterCityScreensTest extends ScreenTestBase {
 			}
 			assertEquals(bar.getWidth() * (i + 1), bar.getX(), 0.5);
 		}
+
+		// turned, the screen is made again on the same tab, with one fragment showing
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		InterCityFragmentAcitivity again = c.get();
+		assertEquals(2, again.getCurrentTab());
+		ViewGroup content = again.findViewById(R.id.realtabcontent);
+		int showing = 0;
+		for (int j = 0; j < content.getChildCount(); j++) {
+			showing += content.getChildAt(j).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, showing);
+		assertTrue(again.fragments.get(2).isVisible());
+		View turnedBar = again.findViewById(R.id.ivSelectedBar);
+		assertEquals(turnedBar.getWidth() * 3, turnedBar.getX(), 0.5);
 	}
 
 	@Test

@@ -16,8 +16,14 @@ public class TransferFragment extends Fragment {
 
 	private TransitRouteLine transitRouteLine;
 
+	/** The system rebuilds the fragment with this, and the route comes back from the arguments. */
+	public TransferFragment() {
+	}
+
 	public TransferFragment(TransitRouteLine transitRouteLine) {
-		this.transitRouteLine = transitRouteLine;
+		Bundle arguments = new Bundle();
+		arguments.putParcelable("transitRouteLine", transitRouteLine);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -25,6 +31,7 @@ public class TransferFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_transfer, container,
 				false);
+		transitRouteLine = getArguments().getParcelable("transitRouteLine");
 
 		String titleString = getGroupName(transitRouteLine.getAllStep());
 

@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -186,9 +187,13 @@ public class BusSearchTest extends ScreenTestBase {
 		row.performClick();
 		Intent slide = shadowOf(a).getNextStartedActivity();
 		assertEquals(SlideMapActivity.class.getName(), slide.getComponent().getClassName());
-		SlideMapActivity pages = open(SlideMapActivity.class, slide);
-		waitFor(() -> pages.<ViewPager>findViewById(R.id.vpPlans).getAdapter() != null);
-		assertEquals("1路", text(pages.<ViewPager>findViewById(R.id.vpPlans).getChildAt(0), R.id.tvName));
+		ActivityController<SlideMapActivity> pages = Robolectric.buildActivity(SlideMapActivity.class, slide).setup();
+		waitFor(() -> pages.get().<ViewPager>findViewById(R.id.vpPlans).getAdapter() != null);
+		assertEquals("1路", text(pages.get().<ViewPager>findViewById(R.id.vpPlans).getChildAt(0), R.id.tvName));
+		// turned, the screen is made again and its page keeps the plan
+		pages.recreate();
+		waitFor(() -> pages.get().<ViewPager>findViewById(R.id.vpPlans).getAdapter() != null);
+		assertEquals("1路", text(pages.get().<ViewPager>findViewById(R.id.vpPlans).getChildAt(0), R.id.tvName));
 
 		row.findViewById(R.id.ibDelete).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

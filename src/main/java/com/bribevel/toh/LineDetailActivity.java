@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -265,13 +266,30 @@ public class LineDetailActivity extends Activity {
 		lvLineDetail.setOnItemClickListener(new LineDetailItemClick());
 		if (TextUtils.isEmpty(lineId) && lineName != null) {
 			// Callers that know only the line's name (the stop database, all lines) get the id
-			// the line search gives that name.
-			for (BusSearchRecord record : http.SynelseCitySearch(lineName)) {
-				if (record.getType() == BusSearchRecord.TYPE_LINE && lineName.equals(record.getName())) {
-					lineId = record.getStcode();
+			// the line search gives that name, searched off the main thread.
+			new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					for (BusSearchRecord record : http.SynelseCitySearch(lineName)) {
+						if (record.getType() == BusSearchRecord.TYPE_LINE && lineName.equals(record.getName())) {
+							lineId = record.getStcode();
+						}
+					}
+					return null;
 				}
-			}
+
+				@Override
+				protected void onPostExecute(Void result) {
+					loadLine();
+				}
+			}.execute();
+		} else {
+			loadLine();
 		}
+	}
+
+	/** Pairs the line id with the reverse run's id and loads the line; without an id nothing loads. */
+	private void loadLine() {
 		if (!TextUtils.isEmpty(lineId)) {
 			// The last character of the line id must be a digit, or parseInt throws. A final 1
 			// becomes 0 and any other digit becomes 1, so "abc1" pairs with "abc0" and "abc0" with
@@ -574,12 +592,13 @@ public class LineDetailActivity extends Activity {
 	}
 
 	/**
-	 * Returns the item nearest the saved location, or null for an empty list. Every item is
-	 * compared, station or not, and the sort runs on a copy so items keeps its order.
+	 * Returns the item nearest the saved location, or null for an empty list or when no location
+	 * has been saved. Every item is compared, station or not, and the sort runs on a copy so items
+	 * keeps its order.
 	 */
 	private LineDetailItem getLocationRecentStation(List<LineDetailItem> list) {
 		ArrayList<LineDetailItem> listPai = new ArrayList<LineDetailItem>(list);
-		if (listPai == null || listPai.isEmpty()) {
+		if (listPai == null || listPai.isEmpty() || (mLocation[0] == 0 && mLocation[1] == 0)) {
 			return null;
 		}
 		// 按与当前位置的距离由近到远排序

@@ -28,6 +28,7 @@ import com.bribevel.toh.service.LineDetialRemindService;
 import com.bribevel.toh.utils.CopyDatabaseTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -133,6 +134,15 @@ public class BusScreensTest extends ScreenTestBase {
 		assertEquals(LineDetailActivity.class.getName(), line.getComponent().getClassName());
 		assertEquals("0010", line.getStringExtra("lineId"));
 		assertEquals("市政府", line.getStringExtra("waitingStation"));
+
+		// a reversed row shows the arrival of the other run, as that run's own row does
+		System.setProperty("toh.bus.clock", "08:06");
+		BusStationActivity square = openStop("中心广场", "104");
+		ListView squareLines = square.findViewById(R.id.lvLine);
+		assertEquals(Arrays.asList("最近的车离 中心广场 还有2站", "最近的车离 中心广场 还有1站"), reachTimes(squareLines));
+		squareLines.getAdapter().getView(0, null, squareLines).findViewById(R.id.ibReverse).performClick();
+		waitFor(() -> !reachTimes(squareLines).get(0).contains("加载"), 10);
+		assertEquals("最近的车离 中心广场 还有1站", reachTimes(squareLines).get(0));
 	}
 
 	@Test
@@ -168,7 +178,9 @@ public class BusScreensTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void withoutAGivenStopTheBoardingStopIsTheOneNearestTheSavedPosition() throws Exception {
+	public void withoutAGivenStopTheBoardingStopIsTheOneNearestTheSavedPositionElseTheMiddleOne() throws Exception {
+		// with no position saved yet, the middle stop
+		assertTrue(items(openLine(null).get()).get(4).isWaitingStation());
 		app().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
 				.putFloat("lat", 22.5163f).putFloat("lon", 113.3752f).commit();
 		LineDetailActivity a = openLine(null).get();

@@ -224,6 +224,9 @@ public class StationLineAdapter extends BaseArrayAdapter<StationLineItem> {
                     item.setDirection(1);
                     break;
             }
+            // The other run's id differs in its last digit: 1 pairs with 0, as on the line screen.
+            String lineId = item.getLineId();
+            item.setLineId(lineId.substring(0, lineId.length() - 1) + (lineId.endsWith("1") ? 0 : 1));
             
             String lineName = item.getLineName();
             String startStation = item.getStartStation();

@@ -113,6 +113,7 @@ public class MainActivity extends Activity {
 	public static final  String ItemImage="ItemImage";
 	public static final String ItemText="ItemText";  
 	public DataBaseManager db=new DataBaseManager();
+	private NoticeController noticeController;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -183,8 +184,8 @@ public class MainActivity extends Activity {
             
             // Runs whatever the outcome, so the notice controller is set up even when the check
             // fails.
-            NoticeController controller = new NoticeController(MainActivity.this);
-            controller.init();
+            noticeController = new NoticeController(MainActivity.this);
+            noticeController.init();
         }
 
         @Override
@@ -321,6 +322,10 @@ public class MainActivity extends Activity {
 	
 		if (window != null && window.isShowing()) {
 			window.dismiss();
+		}
+		// The notice controller is made once the feedback check is back.
+		if (noticeController != null) {
+			noticeController.unregisterBoradcastReceiver();
 		}
 		super.onDestroy();
 		// Only the network-state service is stopped here.

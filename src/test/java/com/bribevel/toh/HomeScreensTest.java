@@ -170,6 +170,10 @@ public class HomeScreensTest extends ScreenTestBase {
 		assertEquals(moved, names(grid));
 
 		controller.pause().stop().destroy();
+		// the drawer's broadcast no longer reaches the home that is gone
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bribevel.red"));
+		idle();
+		assertFalse(ShadowToast.showedToast("收到了广播"));
 		home = startHome();
 		GridView again = (GridView) home.findViewById(R.id.gridview);
 		assertEquals(moved, names(again));

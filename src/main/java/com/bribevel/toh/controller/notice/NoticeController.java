@@ -82,6 +82,11 @@ public class NoticeController extends BaseController {
         context.registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
+    /** Undoes registerBoradcastReceiver; the activity calls it when it is destroyed. */
+    public void unregisterBoradcastReceiver() {
+        activity.unregisterReceiver(mBroadcastReceiver);
+    }
+
     //创建广播接收者
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 

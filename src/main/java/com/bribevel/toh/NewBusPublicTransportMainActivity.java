@@ -86,9 +86,12 @@ public class NewBusPublicTransportMainActivity extends BaseTitleActivity
         // Started here and stopped in onDestroy, so location updates run only while this screen
         // exists.
         startService(intent); // 开启定位服务
-        // Views must exist before initFragment adds fragments into the LinearLayout1 container.
+        // Views must exist before initFragment adds fragments into the LinearLayout1 container. A
+        // recreated screen gets its fragments back from the manager.
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     public void initView() {

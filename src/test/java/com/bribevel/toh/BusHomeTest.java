@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The bus home as MainActivity's bus entry opens it, against the stand-in server at 08:00, at the
@@ -102,6 +104,14 @@ public class BusHomeTest extends ScreenTestBase {
 		map.getOnMapLongClickListener().onMapLongClick(new LatLng(22.5245, 113.3995));
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 		assertEquals("城东客运站", text(rows.getAdapter().getView(0, null, rows), R.id.textView1));
+
+		// turned, the screen is made again with the same panels and one map
+		ActivityController<NewBusPublicTransportMainActivity> turned = Robolectric.buildActivity(NewBusPublicTransportMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewBusPublicTransportMainActivity.class)).setup();
+		int panels = turned.get().<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount();
+		turned.recreate();
+		assertEquals(panels, turned.get().<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount());
+		assertEquals(1, turned.get().<ViewGroup>findViewById(R.id.flMap).getChildCount());
 	}
 
 	@Test

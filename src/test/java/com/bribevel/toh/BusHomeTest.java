@@ -54,9 +54,13 @@ public class BusHomeTest extends ScreenTestBase {
 		System.clearProperty("toh.voice");
 	}
 
-	private static NewBusPublicTransportMainActivity openHome() {
+	private static ActivityController<NewBusPublicTransportMainActivity> startHome() {
 		return Robolectric.buildActivity(NewBusPublicTransportMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewBusPublicTransportMainActivity.class)).setup().get();
+				new Intent(RuntimeEnvironment.getApplication(), NewBusPublicTransportMainActivity.class)).setup();
+	}
+
+	private static NewBusPublicTransportMainActivity openHome() {
+		return startHome().get();
 	}
 
 	private static void follow(String order) {
@@ -72,7 +76,8 @@ public class BusHomeTest extends ScreenTestBase {
 	@Test
 	public void homeShowsItsTitlePanelsWithTheFollowedLinesNextBusAndSlidesThePanel() throws Exception {
 		follow("3");
-		NewBusPublicTransportMainActivity a = openHome();
+		ActivityController<NewBusPublicTransportMainActivity> home = startHome();
+		NewBusPublicTransportMainActivity a = home.get();
 		assertEquals("公交出行", text(a.getWindow().getDecorView(), R.id.tvTitle));
 		View watch = a.getSupportFragmentManager().findFragmentByTag("watch").getView();
 		View near = a.getSupportFragmentManager().findFragmentByTag("near").getView();
@@ -106,12 +111,10 @@ public class BusHomeTest extends ScreenTestBase {
 		assertEquals("城东客运站", text(rows.getAdapter().getView(0, null, rows), R.id.textView1));
 
 		// turned, the screen is made again with the same panels and one map
-		ActivityController<NewBusPublicTransportMainActivity> turned = Robolectric.buildActivity(NewBusPublicTransportMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewBusPublicTransportMainActivity.class)).setup();
-		int panels = turned.get().<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount();
-		turned.recreate();
-		assertEquals(panels, turned.get().<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount());
-		assertEquals(1, turned.get().<ViewGroup>findViewById(R.id.flMap).getChildCount());
+		int panels = a.<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount();
+		home.recreate();
+		assertEquals(panels, home.get().<ViewGroup>findViewById(R.id.LinearLayout1).getChildCount());
+		assertEquals(1, home.get().<ViewGroup>findViewById(R.id.flMap).getChildCount());
 	}
 
 	@Test

@@ -34,8 +34,12 @@ import stubserver.StandInServer;
 
 public class InterCityScreensTest extends ScreenTestBase {
 
+	private static ActivityController<InterCityFragmentAcitivity> start() {
+		return Robolectric.buildActivity(InterCityFragmentAcitivity.class).setup();
+	}
+
 	private static InterCityFragmentAcitivity open() {
-		return Robolectric.buildActivity(InterCityFragmentAcitivity.class).setup().get();
+		return start().get();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -58,7 +62,7 @@ public class InterCityScreensTest extends ScreenTestBase {
 
 	@Test
 	public void tabsShowTheirFragmentAndTheBarFollows() throws Exception {
-		ActivityController<InterCityFragmentAcitivity> c = Robolectric.buildActivity(InterCityFragmentAcitivity.class).setup();
+		ActivityController<InterCityFragmentAcitivity> c = start();
 		InterCityFragmentAcitivity a = c.get();
 		int[] tabs = {R.id.tvTicket, R.id.tvAviation, R.id.tvRailWay, R.id.tvSteamer, R.id.tvAirport};
 		View bar = a.findViewById(R.id.ivSelectedBar);
